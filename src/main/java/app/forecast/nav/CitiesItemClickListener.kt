@@ -1,0 +1,53 @@
+package app.forecast.nav
+
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import weather.storm.radar.forecast.R
+import weather.storm.radar.forecast.adapter.CitiesAdapter
+import weather.storm.radar.forecast.userviews.CitiesFragment
+
+class CitiesItemClickListener(val adapter: CitiesAdapter, val owner: WarningFragment) :
+    OnItemChildClickListener {
+    override fun onItemChildClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        when (view.id) {
+            R.id.locationLay -> {
+                // the view model's list is offset by one when the adapter shows a header
+                owner.fragment.viewModel.tempIndex = position + if (adapter.hasHeaderLayout()) 1 else 0
+                owner.fragment.findNavController().popBackStack()
+            }
+            R.id.locationDel -> {
+                // The view model list shrinks first. deleteCity still finds the adapter entry,
+                // because the adapter item is removed only below.
+                owner.fragment.viewModel.cityList.removeAt(position + if (adapter.hasHeaderLayout()) 1 else 0)
+                owner.fragment.viewModel.deleteCity(
+                    CitiesFragment.adapterOf(owner.fragment).data.get(position)
+                )
+                val adapterOf = CitiesFragment.adapterOf(owner.fragment)
+                // Skips the adapter update when position is already past its list, avoiding an
+                // IndexOutOfBoundsException.
+                if (position < adapterOf.data.size) {
+                    adapterOf.data.removeAt(position)
+                    // Notifications use layout positions, so a header shifts the index by one.
+                    val i = position + if (adapterOf.hasHeaderLayout()) 1 else 0
+                    adapterOf.notifyItemRemoved(i)
+                    // An emptied list gets a full refresh rather than only the single removal.
+                    if (adapterOf.data.size == 0
+                    ) {
+                        adapterOf.notifyDataSetChanged()
+                    }
+                    // Rebinds the rows after the removed one so their bound positions stay
+                    // current.
+                    adapterOf.notifyItemRangeChanged(i,
+                        adapterOf.data.size - i)
+                }
+                // Clamps the selection to the last remaining city. With no cities left it becomes
+                // -1.
+                if (owner.fragment.viewModel.tempIndex >= owner.fragment.viewModel.cityList.size) {
+                    owner.fragment.viewModel.tempIndex = owner.fragment.viewModel.cityList.size - 1
+                }
+            }
+        }
+    }
+}

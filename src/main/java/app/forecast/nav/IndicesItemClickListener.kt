@@ -1,0 +1,29 @@
+package app.forecast.nav
+
+import android.view.View
+import app.aqi.InterstitialAdManager
+import app.util.NavigationUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import weather.storm.radar.forecast.adapter.IndicesAdapter
+import weather.storm.radar.forecast.userviews.IndicesFragment
+
+class IndicesItemClickListener(val adapter: IndicesAdapter, val owner: IndicesHost) :
+    OnItemClickListener {
+    override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // Only items with end set navigate. Taps on other items do nothing.
+        if (adapter.data.get(position).end) {
+            val fragment: IndicesFragment = owner.fragment
+            // Without filtered indices the tap is ignored before any ad is shown.
+            val collection = fragment.filteredIndices ?: return
+
+            // Navigation runs straight after this call. The empty onClose means nothing waits for
+            // the ad to close.
+            InterstitialAdManager.showAd(fragment.mainActivity, onClose = {})
+            val indices = collection.toTypedArray()
+            val directions = ActionIndicesToDetails(indices)
+            NavigationUtils.navigator(owner.fragment).navigate(directions)
+        }
+    }
+
+}

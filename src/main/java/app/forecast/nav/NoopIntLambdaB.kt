@@ -1,0 +1,9 @@
+package app.forecast.nav
+
+/**
+ * Callback that ignores the Int it receives and does nothing.
+ */
+object NoopIntLambdaB : (Int) -> Unit {
+    override fun invoke(p1: Int) {
+    }
+}

@@ -1,0 +1,56 @@
+package app.forecast.nav
+
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import weather.storm.radar.forecast.R
+import weather.storm.radar.forecast.adapter.SettingAdapter
+import weather.storm.radar.forecast.userviews.SettingFragment
+
+/**
+ * Opens a single-choice dialog for the tapped setting row. Rows 0 to 3 are temperature, time
+ * format, date format and wind speed.
+ */
+class SettingItemClickListener(val adapter: SettingAdapter, val owner: SettingFragment.AdapterHost) :
+    OnItemClickListener {
+    override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        // Positions outside 0..3 open nothing. The number given to SettingDialogClickListener must
+        // equal the row, because it picks which adapter item gets refreshed.
+        when (position) {
+            0 -> {
+                val fragment: SettingFragment = owner.fragment
+                val builder: AlertDialog.Builder =
+                    AlertDialog.Builder(fragment.mainActivity)
+                        .setTitle(R.string.temperature)
+                        .setItems(R.array.temperature_array, SettingDialogClickListener(0, this))
+                builder.show()
+            }
+            1 -> {
+                val fragment2: SettingFragment = owner.fragment
+                val builder2: AlertDialog.Builder =
+                    AlertDialog.Builder(fragment2.mainActivity)
+                        .setTitle(R.string.time_format)
+                        .setItems(R.array.time_array, SettingDialogClickListener(1, this))
+                builder2.show()
+            }
+            2 -> {
+                val fragment3: SettingFragment = owner.fragment
+                val builder3: AlertDialog.Builder =
+                    AlertDialog.Builder(fragment3.mainActivity)
+                        .setTitle(R.string.date_format)
+                        .setItems(R.array.date_array, SettingDialogClickListener(2, this))
+                builder3.show()
+            }
+            3 -> {
+                val fragment4: SettingFragment = owner.fragment
+                val builder4: AlertDialog.Builder =
+                    AlertDialog.Builder(fragment4.mainActivity)
+                        .setTitle(R.string.wind_speed_unit)
+                        .setItems(R.array.wind_speed_array, SettingDialogClickListener(3, this))
+                builder4.show()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.forecast.nav
+
+import android.content.DialogInterface
+import weather.storm.radar.forecast.R
+import weather.storm.radar.forecast.userviews.App
+import weather.storm.radar.forecast.userviews.SettingsDialog
+
+class SettingsDateFormatListener(val dialog: SettingsDialog) : DialogInterface.OnClickListener {
+    override fun onClick(dialogInterface: DialogInterface, which: Int) {
+        // which indexes date_array, so the dialog's items must come from the same array. The
+        // chosen string is both stored and shown.
+        val date: String = dialog.hostActivity.resources.getStringArray(R.array.date_array)[which]
+        val sharedPreferences = App.appContext.getSharedPreferences("config", 0)
+        val editor = sharedPreferences.edit()
+        editor.putString("dateFormat", date).apply()
+        SettingsDialog.getBinding(dialog).tvDateFormatContent.setText(date)
+    }
+}

@@ -1,0 +1,29 @@
+package app.viewmodel.async
+
+import androidx.lifecycle.MutableLiveData
+import app.remote.api.ViewState
+import h.a.l0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+suspend fun <T : Any?> MutableLiveData<ViewState<T>>.requestCoroutine(showLoading: Boolean = false, showError: Boolean = true, block: suspend CoroutineScope.() -> T) {
+    try {
+        // Only block runs on l0.b; setValue runs back on the caller's context, which LiveData
+        // requires to be the main thread.
+        val result = withContext(l0.b) { block() }
+        setValue(ViewState<T>(0, result, "", false))
+    } catch (e: Throwable) {
+        if (showError) {
+            ViewState<T>(1, null, e.toString(), false).run {
+                setValue(this)
+            }
+        }
+    } finally {
+        // Runs after success or error, so state 2 is always emitted last.
+        if (showLoading) {
+            ViewState<T>(2, null, "", false).run {
+                setValue(this)
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.weather.task
+
+import app.aqi.AppServices
+import app.remote.api.ViewState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import weather.storm.radar.forecast.viewmodels.WeatherViewModel
+
+// Resolves the air-quality station for the given city and fetches its reading.
+// State codes: 0 = loaded, 1 = failed, 2 = finished.
+class AqiLoadTask(
+    private val viewModel: WeatherViewModel,
+    private val cityName: String
+) {
+    suspend fun run() {
+        try {
+            withContext(Dispatchers.IO) {
+                val response = AppServices.getApiService().searchAqi(cityName, "YOUR_AQI_TOKEN")
+                // A null body or non-ok status returns quietly, with no state 0 or 1 set.
+                val body = response ?: return@withContext
+                if (body.status != "ok") return@withContext
+
+                val url = body.data?.getOrNull(0)?.station?.url
+                // A missing or blank station URL is thrown so the catch reports it as state 1.
+                if (url.isNullOrBlank()) {
+                    throw Exception("The city does not exist")
+                }
+
+                // postValue, because this runs on the IO dispatcher.
+                viewModel.aqi.postValue(ViewState(0, AppServices.getApiService().getAqi(url, "YOUR_AQI_TOKEN"), "", false, null))
+            }
+        } catch (e: Throwable) {
+            viewModel.aqi.setValue(ViewState(1, null, e.toString(), false, null))
+        } finally {
+            // State 2 is set on every path, early returns included.
+            viewModel.aqi.setValue(ViewState(2, null, "", false, null))
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.weather.task
+
+import app.aqi.AppServices
+
+class StoreValue(val key: String, val q: String) {
+    suspend fun store() =
+        AppServices.getApiService()
+            .searchLocations(key, q, "YOUR_API_KEY")
+
+}

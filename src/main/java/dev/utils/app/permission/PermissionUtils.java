@@ -1,0 +1,82 @@
+package dev.utils.app.permission;
+
+import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+
+import dev.DevUtils;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+
+import kit.base.app.AppInfo;
+import kit.base.app.config.AppConfig;
+
+/**
+ * detail: 运行时权限工具类
+ */
+public final class PermissionUtils {
+
+    /**
+     * Starts as an empty list; both PermissionActivity methods read it.
+     */
+    public static final List<String> requestedPermissions;
+
+    static {
+        int configState = AppConfig.state;
+        String packageName = AppInfo.getPackageName();
+        String[] permissions = null;
+        try {
+            int infoState = AppInfo.state;
+            PackageInfo packageInfo = null;
+            try {
+                // GET_PERMISSIONS is needed for requestedPermissions to be filled in on the
+                // returned PackageInfo.
+                packageInfo = DevUtils.context.getPackageManager().getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
+            } catch (Exception ignored) {
+            }
+            permissions = packageInfo.requestedPermissions;
+        } catch (Exception ignored) {
+        }
+        // 清单中声明的权限集合, 构建后未被保存
+        if (permissions != null && permissions.length != 0) {
+            HashSet<String> manifestPermissions = new HashSet<>();
+            for (String perm : permissions) {
+                manifestPermissions.add(perm);
+            }
+        } else {
+            Collections.emptySet();
+        }
+        // Assigned after both try blocks, so the list exists even when the package lookup fails.
+        requestedPermissions = new ArrayList<>();
+    }
+
+
+    /**
+     * detail: 申请权限 Activity
+     */
+    @RequiresApi(api = Build.VERSION_CODES.M)
+    public static class PermissionActivity extends Activity {
+
+        @Override
+        public void onCreate(@Nullable Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            List<String> permissionList = requestedPermissions;
+            throw null;
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+            List<String> permissionList = requestedPermissions;
+            throw null;
+        }
+    }
+}

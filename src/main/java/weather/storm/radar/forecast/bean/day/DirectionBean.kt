@@ -1,0 +1,43 @@
+package weather.storm.radar.forecast.bean.day
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class DirectionBean (
+    val Degrees: Int,
+    val Localized: String,
+    val English: String,
+) : Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Field order Degrees, Localized, English must match createFromParcel exactly, since Parcel
+     * reads are positional.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(Degrees)
+        parcel.writeString(Localized)
+        parcel.writeString(English)
+    }
+
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<DirectionBean> = object : Parcelable.Creator<DirectionBean> {
+            override fun createFromParcel(parcel: Parcel): DirectionBean {
+                return DirectionBean(
+                    parcel.readInt(),
+                    parcel.readString()!!,
+                    parcel.readString()!!
+                )
+            }
+
+            override fun newArray(size: Int): Array<DirectionBean?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+}

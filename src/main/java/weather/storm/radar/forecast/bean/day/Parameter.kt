@@ -1,0 +1,41 @@
+package weather.storm.radar.forecast.bean.day
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class Parameter(
+    val Value: Double,
+    val Unit: String,
+    val UnitType: Int
+) : Parcelable {
+    /**
+     * Order Value, Unit, UnitType matches writeToParcel. The nested beans call writeToParcel and
+     * CREATOR directly, so this layout is also part of their parcel format.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readDouble(),
+        parcel.readString()!!,
+        parcel.readInt()
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeDouble(Value)
+        parcel.writeString(Unit)
+        parcel.writeInt(UnitType)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<Parameter> {
+        override fun createFromParcel(parcel: Parcel): Parameter {
+            return Parameter(parcel)
+        }
+
+        override fun newArray(size: Int): Array<Parameter?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

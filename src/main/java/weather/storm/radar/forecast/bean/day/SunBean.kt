@@ -1,0 +1,44 @@
+package weather.storm.radar.forecast.bean.day
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class SunBean (
+    val Rise: String,
+    val EpochRise: Long,
+    val Set: String,
+    val EpochSet: Long
+) : Parcelable {
+    /**
+     * Order Rise, EpochRise, Set, EpochSet matches writeToParcel. Both strings are non-null types,
+     * so writeString never writes null and the !! reads succeed.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString()!!,
+        parcel.readLong(),
+        parcel.readString()!!,
+        parcel.readLong()
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(Rise)
+        parcel.writeLong(EpochRise)
+        parcel.writeString(Set)
+        parcel.writeLong(EpochSet)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<SunBean> {
+        override fun createFromParcel(parcel: Parcel): SunBean {
+            return SunBean(parcel)
+        }
+
+        override fun newArray(size: Int): Array<SunBean?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package weather.storm.radar.forecast.bean.location
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * The three strings are written and read in the same order; readString()!! throws if a slot holds
+ * null.
+ */
+data class RegionBean(val ID: String, val LocalizedName: String, val EnglishName: String) : Parcelable {
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<RegionBean> {
+            override fun createFromParcel(parcel: Parcel): RegionBean {
+                return RegionBean(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!)
+            }
+
+            override fun newArray(size: Int): Array<RegionBean?> = arrayOfNulls(size)
+
+        }
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.apply {
+            writeString(ID)
+            writeString(LocalizedName)
+            writeString(EnglishName)
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package weather.storm.radar.forecast.bean.location
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Location writes these beans back to back after a count, so each one must read exactly Level and
+ * then the two names, in the order writeToParcel writes them.
+ */
+data class SupplementalAdminAreasBean(val Level: Int, val LocalizedName: String, val EnglishName: String) : Parcelable {
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<SupplementalAdminAreasBean> {
+            override fun createFromParcel(parcel: Parcel): SupplementalAdminAreasBean {
+                return SupplementalAdminAreasBean(
+                    parcel.readInt(),
+                    parcel.readString()!!,
+                    parcel.readString()!!
+                )
+            }
+
+            override fun newArray(size: Int): Array<SupplementalAdminAreasBean?> = arrayOfNulls(size)
+        }
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.apply {
+            writeInt(Level)
+            writeString(LocalizedName)
+            writeString(EnglishName)
+        }
+    }
+
+}

@@ -1,0 +1,58 @@
+package weather.storm.radar.forecast.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * The Impl passes views by position. Six TextView parameters sit in a row, so reordering them
+ * compiles but binds the wrong text views.
+ */
+public abstract class FragmentDailyItemBinding extends ViewDataBinding {
+  /**
+   * iconView and iconAnimation share a type, so their order matters in the same way.
+   */
+  @NonNull
+  public final LottieAnimationView iconView;
+
+  @NonNull
+  public final LottieAnimationView iconAnimation;
+
+  @NonNull
+  public final RecyclerView hourList;
+
+  @NonNull
+  public final RecyclerView detailList;
+
+  @NonNull
+  public final TextView dateText;
+
+  @NonNull
+  public final TextView maxTempText;
+
+  @NonNull
+  public final TextView minTempText;
+
+  @NonNull
+  public final TextView summaryText;
+
+  public FragmentDailyItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LottieAnimationView iconView, LottieAnimationView iconAnimation, RecyclerView hourList,
+      RecyclerView detailList, TextView dayText, TextView nightText, TextView dateText,
+      TextView maxTempText, TextView minTempText, TextView summaryText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.iconView = iconView;
+    this.iconAnimation = iconAnimation;
+    this.hourList = hourList;
+    this.detailList = detailList;
+    this.dateText = dateText;
+    this.maxTempText = maxTempText;
+    this.minTempText = minTempText;
+    this.summaryText = summaryText;
+  }
+}
