@@ -4,8 +4,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 
 class ConstraintLayoutHelper(private val layout: ConstraintLayout) {
-    private var begin: ConstraintBegin? = null
-    private val startSet = ConstraintSet()
+    private var current: ConstraintBegin? = null
+    val startSet = ConstraintSet()
     private val endSet = ConstraintSet()
 
     init {
@@ -13,13 +13,13 @@ class ConstraintLayoutHelper(private val layout: ConstraintLayout) {
         endSet.clone(layout)
     }
 
-    fun getBegin(): ConstraintBegin {
-        if (begin == null) {
-            begin = ConstraintBegin()
+    val begin: ConstraintBegin get() {
+        if (current == null) {
+            current = ConstraintBegin()
         }
         // Re-snapshots on every call, so apply() restores the state as of the latest getBegin.
         startSet.clone(layout)
-        return begin as ConstraintBegin
+        return current as ConstraintBegin
     }
 
     inner class ConstraintBegin {

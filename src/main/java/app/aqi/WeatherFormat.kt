@@ -8,6 +8,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
+object WeatherFormat {
 fun formatTemperature(f: Double?): String {
     return if (isMetric())
         "${toCelsiusText(f ?: 0.0)}℃"
@@ -60,4 +61,5 @@ fun formatWindSpeed(windSpeed: Double?): String {
     } else {
         "$windSpeed" + " mi/h"
     }
+}
 }

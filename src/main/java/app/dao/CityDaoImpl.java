@@ -10,13 +10,14 @@ import weather.storm.radar.forecast.bean.City;
 
 public final class CityDaoImpl implements AppDao {
   public final RoomDatabase database;
-  public final EntityInsertionAdapter<City> __insertionAdapterOfCity;
+  public final EntityInsertionAdapter<City> insertionAdapter;
   public final EntityDeletionOrUpdateAdapter<City> __deletionAdapterOfCity;
-  public final SharedSQLiteStatement __preparedStmtOfUpdate;
+  public final EntityDeletionOrUpdateAdapter<City> updateAdapter;
+  public final SharedSQLiteStatement updateTimeStatement;
   public CityDaoImpl(RoomDatabase __db) {
     this.database = __db;
     // Writes a row into the city table; a row that conflicts is skipped rather than replaced.
-    this.__insertionAdapterOfCity = new EntityInsertionAdapter<City>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<City>(__db) {
       @Override
       public String createQuery() {
         // With OR IGNORE, a conflicting insert keeps the existing row unchanged and reports no
@@ -82,8 +83,58 @@ public final class CityDaoImpl implements AppDao {
         }
       }
     };
+    // Rewrites every column of the row with the same key; a row that is not there is left alone.
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<City>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `city` SET `key` = ?,`localizedName` = ?,`englishName` = ?,`createDate` = ?,`lat` = ?,`lon` = ?,`area` = ?,`country` = ?,`timeZone` = ?,`dateRefresh` = ? WHERE `key` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, City value) {
+        if (value.getKey() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getKey());
+        }
+        if (value.getLocalizedName() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getLocalizedName());
+        }
+        if (value.getEnglishName() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getEnglishName());
+        }
+        stmt.bindLong(4, value.getCreateDate());
+        stmt.bindDouble(5, value.getLat());
+        stmt.bindDouble(6, value.getLon());
+        if (value.getArea() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getArea());
+        }
+        if (value.getCountry() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getCountry());
+        }
+        if (value.getTimeZone() == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, value.getTimeZone());
+        }
+        stmt.bindLong(10, value.getDateRefresh());
+        if (value.getKey() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getKey());
+        }
+      }
+    };
     // A SharedSQLiteStatement lets repeated updates reuse one compiled statement.
-    this.__preparedStmtOfUpdate = new SharedSQLiteStatement(__db) {
+    this.updateTimeStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Parameter 1 is the new createDate and parameter 2 is the key.

@@ -11,6 +11,6 @@ class DayClickListener(
     override fun onClick(view: View?) {
         // Selection is updated before the callback, so the listener already sees the new position.
         adapter.selectedPosition = holder.layoutPosition
-        adapter.onItemClickListener?.invoke(holder.layoutPosition)
+        adapter.onDayClick?.invoke(holder.layoutPosition)
     }
 }

@@ -15,14 +15,14 @@ class AlertFragmentAction(
     /**
      * @return this action's ID.
      */
-    override val actionId: Int
-        get() = R.id.action_mainFragment_to_alertFragment
+    override fun getActionId(): Int
+        = R.id.action_mainFragment_to_alertFragment
 
     /**
      * @return a [Bundle] containing this action's arguments.
      */
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle
+        = Bundle().apply {
             // The argument keys are "timeZone" and "alertList"; the receiving side must use the
             // same strings.
             putString("timeZone", timeZone)

@@ -16,8 +16,8 @@ class AqiFragmentAction(
     /**
      * @return this action's ID.
      */
-    override val actionId: Int
-        get() = R.id.action_mainFragment_to_aqiFragment
+    override fun getActionId(): Int
+        = R.id.action_mainFragment_to_aqiFragment
 
     /**
      * @return a hash code based on this action's arguments.
@@ -30,8 +30,8 @@ class AqiFragmentAction(
     /**
      * @return a [Bundle] containing this action's arguments.
      */
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle
+        = Bundle().apply {
             // Parcelable is tried first, so it wins when AqiData implements both interfaces. If it
             // implements neither, reading arguments throws UnsupportedOperationException.
             when {

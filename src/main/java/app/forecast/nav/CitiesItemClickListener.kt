@@ -8,23 +8,23 @@ import weather.storm.radar.forecast.R
 import weather.storm.radar.forecast.adapter.CitiesAdapter
 import weather.storm.radar.forecast.userviews.CitiesFragment
 
-class CitiesItemClickListener(val adapter: CitiesAdapter, val owner: WarningFragment) :
+class CitiesItemClickListener(val adapter: CitiesAdapter, val owner: CitiesFragment) :
     OnItemChildClickListener {
     override fun onItemChildClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
             R.id.locationLay -> {
                 // the view model's list is offset by one when the adapter shows a header
-                owner.fragment.viewModel.tempIndex = position + if (adapter.hasHeaderLayout()) 1 else 0
-                owner.fragment.findNavController().popBackStack()
+                owner.viewModel.tempIndex = position + if (adapter.hasHeaderLayout()) 1 else 0
+                owner.findNavController().popBackStack()
             }
             R.id.locationDel -> {
                 // The view model list shrinks first. deleteCity still finds the adapter entry,
                 // because the adapter item is removed only below.
-                owner.fragment.viewModel.cityList.removeAt(position + if (adapter.hasHeaderLayout()) 1 else 0)
-                owner.fragment.viewModel.deleteCity(
-                    CitiesFragment.adapterOf(owner.fragment).data.get(position)
+                owner.viewModel.cityList.removeAt(position + if (adapter.hasHeaderLayout()) 1 else 0)
+                owner.viewModel.deleteCity(
+                    adapter.data.get(position)
                 )
-                val adapterOf = CitiesFragment.adapterOf(owner.fragment)
+                val adapterOf = adapter
                 // Skips the adapter update when position is already past its list, avoiding an
                 // IndexOutOfBoundsException.
                 if (position < adapterOf.data.size) {
@@ -44,8 +44,8 @@ class CitiesItemClickListener(val adapter: CitiesAdapter, val owner: WarningFrag
                 }
                 // Clamps the selection to the last remaining city. With no cities left it becomes
                 // -1.
-                if (owner.fragment.viewModel.tempIndex >= owner.fragment.viewModel.cityList.size) {
-                    owner.fragment.viewModel.tempIndex = owner.fragment.viewModel.cityList.size - 1
+                if (owner.viewModel.tempIndex >= owner.viewModel.cityList.size) {
+                    owner.viewModel.tempIndex = owner.viewModel.cityList.size - 1
                 }
             }
         }

@@ -19,14 +19,14 @@ class DailyFragmentAction(
     /**
      * @return this action's ID.
      */
-    override val actionId: Int
-        get() = R.id.action_mainFragment_to_dailyFragment
+    override fun getActionId(): Int
+        = R.id.action_mainFragment_to_dailyFragment
 
     /**
      * @return a [Bundle] containing this action's arguments.
      */
-    override val arguments: Bundle
-        get() = Bundle().apply {
+    override fun getArguments(): Bundle
+        = Bundle().apply {
             putInt("position", position)
             putString("timeZone", timeZone)
             // A null array is stored as a null value under its key. The key keeps its capitalised

@@ -3,10 +3,10 @@ package app.forecast.nav
 import weather.storm.radar.forecast.userviews.DailyFragment
 
 class DailyPageSelectListener(
-    val owner: DailyHost,
+    val owner: DailyFragment,
 ) : (Int) -> Unit {
     override fun invoke(page: Int) {
         // Jumps to the page without a scroll animation, because smoothScroll is false.
-        DailyFragment.getBinding(owner.fragment).viewPager.setCurrentItem(page, false)
+        owner.binding.viewPager.setCurrentItem(page, false)
     }
 }

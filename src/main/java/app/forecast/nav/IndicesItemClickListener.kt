@@ -6,14 +6,15 @@ import app.util.NavigationUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import weather.storm.radar.forecast.adapter.IndicesAdapter
+import weather.storm.radar.forecast.bean.Indices
 import weather.storm.radar.forecast.userviews.IndicesFragment
 
-class IndicesItemClickListener(val adapter: IndicesAdapter, val owner: IndicesHost) :
+class IndicesItemClickListener(val adapter: IndicesAdapter, val owner: IndicesFragment) :
     OnItemClickListener {
     override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Only items with end set navigate. Taps on other items do nothing.
-        if (adapter.data.get(position).end) {
-            val fragment: IndicesFragment = owner.fragment
+        if ((adapter.data.get(position) as Indices).end) {
+            val fragment: IndicesFragment = owner
             // Without filtered indices the tap is ignored before any ad is shown.
             val collection = fragment.filteredIndices ?: return
 
@@ -22,7 +23,7 @@ class IndicesItemClickListener(val adapter: IndicesAdapter, val owner: IndicesHo
             InterstitialAdManager.showAd(fragment.mainActivity, onClose = {})
             val indices = collection.toTypedArray()
             val directions = ActionIndicesToDetails(indices)
-            NavigationUtils.navigator(owner.fragment).navigate(directions)
+            NavigationUtils.getNavController(owner).navigate(directions)
         }
     }
 

@@ -2,11 +2,11 @@ package app.forecast.nav
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as dbQuery
 import app.aqi.AppServices
 import app.dao.CityDaoImpl
-import f.e.b.b.e.a.vj
+import kotlinx.coroutines.runBlocking
 import weather.storm.radar.forecast.bean.City
 import weather.storm.radar.forecast.bean.NotificationCity
 import weather.storm.radar.forecast.userviews.WeatherService
@@ -18,27 +18,27 @@ import weather.storm.radar.forecast.userviews.WeatherService
 class LoadNotificationCityJob(private val service: WeatherService) : Function2<Any?, Any?, Any?> {
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        val cityDao = AppServices.getDatabase().cityDao() as CityDaoImpl
+        val cityDao = AppServices.getDatabase().getAppDao() as CityDaoImpl
         // The city row stored with createDate = -1
         val query = RoomSQLiteQuery.acquire("SELECT `city`.`key` AS `key`, `city`.`localizedName` AS `localizedName`, `city`.`englishName` AS `englishName`, `city`.`createDate` AS `createDate`, `city`.`lat` AS `lat`, `city`.`lon` AS `lon`, `city`.`area` AS `area`, `city`.`country` AS `country`, `city`.`timeZone` AS `timeZone`, `city`.`dateRefresh` AS `dateRefresh` from city WHERE createDate=-1",
             0)
         // Room check that throws if this runs inside a suspending transaction.
-        cityDao.__db.assertNotSuspendingTransaction()
+        cityDao.database.assertNotSuspendingTransaction()
         // Passing null as the cancellation signal means this query cannot be cancelled.
-        val cursor: Cursor = DBUtil.query(cityDao.__db, query, false, null)
+        val cursor: Cursor = dbQuery(cityDao.database, query, false, null)
         var city: City? = null
         try {
             // Each lookup throws if its column is missing from the result.
-            val keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key")
-            val localizedNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "localizedName")
-            val englishNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "englishName")
-            val createDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createDate")
-            val latIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lat")
-            val lonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lon")
-            val areaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "area")
-            val countryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "country")
-            val timeZoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeZone")
-            val dateRefreshIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateRefresh")
+            val keyIndex = getColumnIndexOrThrow(cursor, "key")
+            val localizedNameIndex = getColumnIndexOrThrow(cursor, "localizedName")
+            val englishNameIndex = getColumnIndexOrThrow(cursor, "englishName")
+            val createDateIndex = getColumnIndexOrThrow(cursor, "createDate")
+            val latIndex = getColumnIndexOrThrow(cursor, "lat")
+            val lonIndex = getColumnIndexOrThrow(cursor, "lon")
+            val areaIndex = getColumnIndexOrThrow(cursor, "area")
+            val countryIndex = getColumnIndexOrThrow(cursor, "country")
+            val timeZoneIndex = getColumnIndexOrThrow(cursor, "timeZone")
+            val dateRefreshIndex = getColumnIndexOrThrow(cursor, "dateRefresh")
             // The query has no LIMIT; only the first matching row is read.
             if (cursor.moveToFirst()) {
                 val row = City()
@@ -63,7 +63,7 @@ class LoadNotificationCityJob(private val service: WeatherService) : Function2<A
         // With no matching row nothing changes: cityName keeps its old value and no job starts.
         if (city != null) {
             NotificationCity.cityName = city.localizedName
-            vj.T(h.a.l0.b,
+            runBlocking(kotlinx.coroutines.Dispatchers.IO,
                 RequestWeatherImmediateJob(
                     service,
                     city.key))

@@ -4,26 +4,28 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.aqi.InterstitialAdManager
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import weather.storm.radar.forecast.R
+import weather.storm.radar.forecast.userviews.MainFragment
 
 /**
  * Handles child-view clicks in the main fragment's list; only the hours-detail view reacts.
  */
 class MainFragmentItemClickListener(
-    private val fragmentHolder: FragmentHolder
-) : f.a.a.a.a.n.a {
+    private val owner: MainFragment
+) : OnItemChildClickListener {
 
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
             R.id.tv_hours_detail -> {
-                val mainFragment = fragmentHolder.owner
+                val mainFragment = owner
                 // The ad is requested on every click, even when there is no daily data.
                 InterstitialAdManager.show(mainFragment.mainActivity, callback = NoopIntLambdaJ)
                 // With no daily data there is no navigation.
                 if (mainFragment.dayAdapter.data.size > 0) {
                     val beans =
                         mainFragment.dayAdapter.data.toTypedArray()
-                    val city = mainFragment.currentCity
+                    val city = mainFragment.getCurrentCity()
                     // A city without a time zone passes an empty string.
                     val fragmentAction = DailyFragmentAction(
                         position,

@@ -19,13 +19,13 @@ class SettingDialogClickListener(val type: Int, val result: Any) :
                 // whatever setMetric stored.
                 setMetric(which == 0)
                 (result as SettingItemClickListener).adapter.getItem(0).value =
-                    if (isMetric()) (result as SettingItemClickListener).owner.fragment.getString(
+                    if (isMetric()) (result as SettingItemClickListener).owner.getString(
                         R.string.metric_unit
-                    ) else (result as SettingItemClickListener).owner.fragment.getString(
+                    ) else (result as SettingItemClickListener).owner.getString(
                         R.string.imperial
                     )
                 (result as SettingItemClickListener).adapter.notifyItemChanged(0)
-                (result as SettingItemClickListener).owner.fragment.setPreviousResult(
+                (result as SettingItemClickListener).owner.setPreviousResult(
                     "Setting",
                     "Temperature"
                 )
@@ -41,14 +41,14 @@ class SettingDialogClickListener(val type: Int, val result: Any) :
                             .getBoolean("time24", true)
                     ) "24" else "12"
                 (result as SettingItemClickListener).adapter.notifyItemChanged(1)
-                (result as SettingItemClickListener).owner.fragment.setPreviousResult(
+                (result as SettingItemClickListener).owner.setPreviousResult(
                     "Setting",
                     "Time"
                 )
             }
             2 -> {
                 val date_array: Array<String> =
-                    (result as SettingItemClickListener).owner.fragment.resources.getStringArray(
+                    (result as SettingItemClickListener).owner.resources.getStringArray(
                         R.array.date_array
                     )
                 // which indexes the same date_array the dialog listed, so the stored string is the
@@ -58,7 +58,7 @@ class SettingDialogClickListener(val type: Int, val result: Any) :
                     .putString("dateFormat", date).apply()
                 (result as SettingItemClickListener).adapter.getItem(2).value = date
                 (result as SettingItemClickListener).adapter.notifyItemChanged(2)
-                (result as SettingItemClickListener).owner.fragment.setPreviousResult(
+                (result as SettingItemClickListener).owner.setPreviousResult(
                     "Setting",
                     "Date"
                 )
@@ -74,7 +74,7 @@ class SettingDialogClickListener(val type: Int, val result: Any) :
                             .getBoolean("windSpeed", true)
                     ) "km/h" else "mi/h"
                 (result as SettingItemClickListener).adapter.notifyItemChanged(3)
-                (result as SettingItemClickListener).owner.fragment.setPreviousResult(
+                (result as SettingItemClickListener).owner.setPreviousResult(
                     "Setting",
                     "Wind"
                 )

@@ -12,14 +12,14 @@ import weather.storm.radar.forecast.userviews.SettingFragment
  * Opens a single-choice dialog for the tapped setting row. Rows 0 to 3 are temperature, time
  * format, date format and wind speed.
  */
-class SettingItemClickListener(val adapter: SettingAdapter, val owner: SettingFragment.AdapterHost) :
+class SettingItemClickListener(val adapter: SettingAdapter, val owner: SettingFragment) :
     OnItemClickListener {
     override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Positions outside 0..3 open nothing. The number given to SettingDialogClickListener must
         // equal the row, because it picks which adapter item gets refreshed.
         when (position) {
             0 -> {
-                val fragment: SettingFragment = owner.fragment
+                val fragment: SettingFragment = owner
                 val builder: AlertDialog.Builder =
                     AlertDialog.Builder(fragment.mainActivity)
                         .setTitle(R.string.temperature)
@@ -27,7 +27,7 @@ class SettingItemClickListener(val adapter: SettingAdapter, val owner: SettingFr
                 builder.show()
             }
             1 -> {
-                val fragment2: SettingFragment = owner.fragment
+                val fragment2: SettingFragment = owner
                 val builder2: AlertDialog.Builder =
                     AlertDialog.Builder(fragment2.mainActivity)
                         .setTitle(R.string.time_format)
@@ -35,7 +35,7 @@ class SettingItemClickListener(val adapter: SettingAdapter, val owner: SettingFr
                 builder2.show()
             }
             2 -> {
-                val fragment3: SettingFragment = owner.fragment
+                val fragment3: SettingFragment = owner
                 val builder3: AlertDialog.Builder =
                     AlertDialog.Builder(fragment3.mainActivity)
                         .setTitle(R.string.date_format)
@@ -43,7 +43,7 @@ class SettingItemClickListener(val adapter: SettingAdapter, val owner: SettingFr
                 builder3.show()
             }
             3 -> {
-                val fragment4: SettingFragment = owner.fragment
+                val fragment4: SettingFragment = owner
                 val builder4: AlertDialog.Builder =
                     AlertDialog.Builder(fragment4.mainActivity)
                         .setTitle(R.string.wind_speed_unit)

@@ -13,6 +13,6 @@ class SettingsDateFormatListener(val dialog: SettingsDialog) : DialogInterface.O
         val sharedPreferences = App.appContext.getSharedPreferences("config", 0)
         val editor = sharedPreferences.edit()
         editor.putString("dateFormat", date).apply()
-        SettingsDialog.getBinding(dialog).tvDateFormatContent.setText(date)
+        dialog.binding.tvDateFormatContent.setText(date)
     }
 }

@@ -10,6 +10,6 @@ class SettingsTemperatureListener(val dialog: SettingsDialog) : DialogInterface.
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
         // Index 0 selects metric. The label is then read back through isMetric().
         setMetric(which == 0)
-        SettingsDialog.getBinding(dialog).tvTemperatureContent.setText(if (isMetric()) R.string.metric_unit else R.string.imperial)
+        dialog.binding.tvTemperatureContent.setText(if (isMetric()) R.string.metric_unit else R.string.imperial)
     }
 }

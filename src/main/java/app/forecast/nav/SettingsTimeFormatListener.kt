@@ -12,7 +12,7 @@ class SettingsTimeFormatListener(val dialog: SettingsDialog) : DialogInterface.O
         val sharedPreferences = App.appContext.getSharedPreferences("config", 0)
         val editor = sharedPreferences.edit()
         editor.putBoolean("time24", z).apply()
-        val view: TextView = SettingsDialog.getBinding(dialog).tvTimeFormatContent
+        val view: TextView = dialog.binding.tvTimeFormatContent
         val sharedPreferences2 = App.appContext.getSharedPreferences("config", 0)
         // The label starts as "12" and becomes "24" when the stored flag is true. Reading right
         // after apply() already sees the new value.

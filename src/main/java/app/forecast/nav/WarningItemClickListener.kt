@@ -1,23 +1,26 @@
 package app.forecast.nav
 
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
-import p.a.f.a.v.c.x1
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import weather.storm.radar.forecast.adapter.WarningAdapter
+import weather.storm.radar.forecast.bean.Alert
+import weather.storm.radar.forecast.userviews.WarningFragment
 
 class WarningItemClickListener(
     private val adapter: WarningAdapter,
     private val fragment: WarningFragment
 )
-    : f.a.a.a.a.n.b {
+    : OnItemClickListener {
     /**
-     * The position indexes adapter.alerts, and adapter.timeFormat becomes the timeZone argument.
+     * The position indexes adapter.data, and adapter.timeZone becomes the timeZone argument.
      */
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val action = ActionWarningToDetails(
-            this.adapter.timeFormat,
-            this.adapter.alerts[position]
+            this.adapter.timeZone,
+            this.adapter.data[position] as Alert
         )
-        x1.o0(fragment.owner).b(action)
+        NavHostFragment.findNavController(fragment).navigate(action)
     }
 }

@@ -67,10 +67,10 @@ class WeatherRefreshCoroutine(
             withContext(
                 Dispatchers.Main
             ) {
-                AppWidget1.update(service)
-                AppWidget2.update(service)
-                AppWidget3.update(service)
-                AppWidget4.update(service)
+                AppWidget1.updateAll(service)
+                AppWidget2.updateAll(service)
+                AppWidget3.updateAll(service)
+                AppWidget4.updateAll(service)
             }
 
             // The notification shows unless "notification" in the "config" preferences is stored

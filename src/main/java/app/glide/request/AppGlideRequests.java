@@ -28,27 +28,27 @@ public class AppGlideRequests extends RequestManager {
     @CheckResult
     @Override
     public RequestBuilder as(@NonNull Class resourceClass) {
-        // Every builder this manager hands out is an AppRequestBuilder, which the casts in k and
+        // Every builder this manager hands out is an AppRequestBuilder, which the casts in asBitmap and
         // asDrawable depend on.
-        return new AppRequestBuilder<>(c, this, resourceClass, d);
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public RequestBuilder k() {
-        return (AppRequestBuilder) as(Bitmap.class).B_2(K0);
+    public RequestBuilder asBitmap() {
+        return (AppRequestBuilder) super.asBitmap();
     }
 
     // 扩展自己的 Glide Requests
     @Override
-    public void o(@NonNull RequestOptions requestOptions) {
+    public void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // Options that already have the app type are passed on as they are. Other options are
-        // copied into a new AppRequestOptions, so only that type reaches super.o.
+        // copied into a new AppRequestOptions, so only that type reaches super.setRequestOptions.
         if (requestOptions instanceof AppRequestOptions) {
-            super.o(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.o(new AppRequestOptions().applyOptions(requestOptions));
+            super.setRequestOptions(new AppRequestOptions().applyOptions(requestOptions));
         }
     }
 

@@ -33,145 +33,121 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeTy
     }
 
     /**
-     * A null listener is ignored. f1 is created on the first non-null listener, and later calls
-     * append, so a listener added twice is kept twice.
+     * A null listener is ignored. The list is created on the first non-null listener, and later
+     * calls append, so a listener added twice is kept twice.
      */
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder A(@Nullable RequestListener listener) {
-        if (listener != null) {
-            if (f1 == null) {
-                f1 = new ArrayList<>();
-            }
-            f1.add(listener);
-        }
-        return this;
+    public RequestBuilder addListener(@Nullable RequestListener listener) {
+        return (AppRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder B_2(@NonNull BaseRequestOptions requestOptions) {
+    public RequestBuilder apply(@NonNull BaseRequestOptions requestOptions) {
         // As in every override below, the cast assumes the parent returns this builder or a copy
         // of the same class.
-        return (AppRequestBuilder<TranscodeType>) super.B_2(requestOptions);
+        return (AppRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public RequestBuilder F(@Nullable Object model) {
-        // Stores the model as given, null included, and sets h1 to true.
-        this.e1 = model;
-        h1 = true;
-        return this;
+    public RequestBuilder load(@Nullable Object model) {
+        // Stores the model as given, null included, and marks the model as set.
+        return (AppRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
     @CheckResult
-    public AppRequestBuilder<TranscodeType> c_4() {
-        return (AppRequestBuilder<TranscodeType>) super.c_4();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public BaseRequestOptions apply(@NonNull BaseRequestOptions other) {
-        // Goes through B_2 instead of super.apply, so options passed here take the same path as
-        // those passed to B_2.
-        return (AppRequestBuilder<TranscodeType>) super.B_2(other);
-    }
-
-    @CheckResult
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        // Delegates to c_4 so clone and c_4 return the same kind of copy.
-        return this.c_4();
+    public AppRequestBuilder<TranscodeType> clone() {
+        return (AppRequestBuilder<TranscodeType>) super.clone();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions decode(@NonNull Class decodeClass) {
+    public AppRequestBuilder<TranscodeType> decode(@NonNull Class decodeClass) {
         return (AppRequestBuilder<TranscodeType>) super.decode(decodeClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+    public AppRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
         return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+    public AppRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
         return (AppRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions l() {
-        return (AppRequestBuilder<TranscodeType>) super.l();
+    public AppRequestBuilder<TranscodeType> centerCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions m() {
-        return (AppRequestBuilder<TranscodeType>) super.m();
+    public AppRequestBuilder<TranscodeType> centerInside() {
+        return (AppRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions n() {
-        return (AppRequestBuilder<TranscodeType>) super.n();
+    public AppRequestBuilder<TranscodeType> circleCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions override(int width, int height) {
+    public AppRequestBuilder<TranscodeType> override(int width, int height) {
         return (AppRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions priority(@NonNull Priority priority) {
+    public AppRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
         return (AppRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions set(@NonNull Option option, @NonNull Object value) {
+    public AppRequestBuilder<TranscodeType> set(@NonNull Option option, @NonNull Object value) {
         return (AppRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions v(@NonNull Transformation transformation) {
-        return (AppRequestBuilder<TranscodeType>) super.v(transformation);
+    public AppRequestBuilder<TranscodeType> transform(@NonNull Transformation transformation) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions w(boolean sizeMultiplier) {
-        return (AppRequestBuilder<TranscodeType>) super.w(sizeMultiplier);
+    public AppRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions z(boolean isTransformationAllowed) {
-        return (AppRequestBuilder<TranscodeType>) super.z(isTransformationAllowed);
+    public AppRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean flag) {
+        return (AppRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(flag);
     }
 
 }

@@ -29,7 +29,7 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions apply(@NonNull BaseRequestOptions other) {
+    public AppRequestOptions apply(@NonNull BaseRequestOptions other) {
         // Each override re-types the parent's result. The cast holds only while the parent returns
         // an AppRequestOptions, either this object or a copy of the same class.
         return (AppRequestOptions) super.apply(other);
@@ -38,93 +38,83 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions b() {
-        return (AppRequestOptions) super.b();
+    public AppRequestOptions dontAnimate() {
+        return (AppRequestOptions) super.dontAnimate();
     }
 
     @Override
     @CheckResult
-    public BaseRequestOptions c_4() {
-        return (AppRequestOptions) super.c_4();
-    }
-
-    @CheckResult
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        // Copies through super.c_4() rather than Object.clone, so clone and c_4 give the same kind
-        // of copy.
-        return (AppRequestOptions) super.c_4();
+    public AppRequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions decode(@NonNull Class decodeClass) {
+    public AppRequestOptions decode(@NonNull Class decodeClass) {
         return (AppRequestOptions) super.decode(decodeClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+    public AppRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
         return (AppRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+    public AppRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
         return (AppRequestOptions) super.downsample(strategy);
     }
 
     @Override
     @NonNull
-    public BaseRequestOptions k() {
-        // Unlike the other overrides, this one does not call super. It sets S0 on this instance
-        // and returns it, so no copy is made.
-        S0 = true;
-        return this;
+    public AppRequestOptions lock() {
+        // Locks this instance and returns it, so no copy is made.
+        return (AppRequestOptions) super.lock();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions override(int width, int height) {
+    public AppRequestOptions override(int width, int height) {
         return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions priority(@NonNull Priority priority) {
+    public AppRequestOptions priority(@NonNull Priority priority) {
         return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions set(@NonNull Option option, @NonNull Object value) {
+    public AppRequestOptions set(@NonNull Option option, @NonNull Object value) {
         return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions v(@NonNull Transformation transformation) {
-        return (AppRequestOptions) super.v(transformation);
+    public AppRequestOptions transform(@NonNull Transformation transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions w(boolean sizeMultiplier) {
-        return (AppRequestOptions) super.w(sizeMultiplier);
+    public AppRequestOptions skipMemoryCache(boolean skip) {
+        return (AppRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public BaseRequestOptions z(boolean isTransformationAllowed) {
-        return (AppRequestOptions) super.z(isTransformationAllowed);
+    public AppRequestOptions onlyRetrieveFromCache(boolean flag) {
+        return (AppRequestOptions) super.onlyRetrieveFromCache(flag);
     }
 }

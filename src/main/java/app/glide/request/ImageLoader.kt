@@ -3,7 +3,7 @@ package app.glide.request
 import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import f.d.a.l.s.c.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 object ImageLoader {
@@ -14,11 +14,11 @@ object ImageLoader {
      */
     fun loadRoundedImage(context: Context, url: String?, view: ImageView) {
         // Corner radius 15 with zero margin; Glide applies the transformations in listed order, so
-        // rounding runs after i_2.
+        // rounding runs after the center crop.
         val transformation = RoundedCornersTransformation(15, 0)
         Glide.with(context)
             .load(url)
-            .transform(i_2(), transformation)
+            .transform(CenterCrop(), transformation)
             .into(view)
     }
 }

@@ -1,6 +1,6 @@
 package app.remote.api
 
-import n.l0
+import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -24,7 +24,7 @@ interface WeatherApi {
     suspend fun searchAqi(@Query("keyword") cityName: String?, @Query("token") aqiKey: String?): AqiSearch?
 
     @GET("https://api.waqi.info/feed/{cityName}/")
-    suspend fun getAqi(@Path("cityName") cityName: String?, @Query("token") aqiKey: String?): Aqi?
+    suspend fun getAqi(@Path(value = "cityName", encoded = true) cityName: String?, @Query("token") aqiKey: String?): Aqi?
 
     @GET("alerts/v1/{locationKey}")
     suspend fun getAlerts(
@@ -80,12 +80,30 @@ interface WeatherApi {
             @Query("apikey") accuKey: String
     ): List<Hour>
 
+    /**
+     * The next 12 hours, like getHourlyForecast12h with the server's default language.
+     */
+    @GET("forecasts/v1/hourly/12hour/{locationKey}")
+    suspend fun getHourlyForecasts(
+            @Path("locationKey") locationKey: String,
+            @Query("details") details: Boolean
+    ): List<Hour>
+
     @GET("forecasts/v1/hourly/24hour/{locationKey}")
     suspend fun getHourlyForecast24h(
             @Path("locationKey") locationKey: String?,
             @Query("details") details: Boolean,
             @Query("language") language: String?,
             @Query("apikey") accuKey: String?
+    ): List<Hour>
+
+    /**
+     * Current conditions, a one-item list in the hourly forecast's shape.
+     */
+    @GET("currentconditions/v1/{locationKey}")
+    suspend fun getCurrentWeather(
+            @Path("locationKey") locationKey: String,
+            @Query("details") details: Boolean
     ): List<Hour>
 
     @GET("locations/v1/cities/search")
@@ -118,5 +136,5 @@ interface WeatherApi {
      * An absolute URL again, so this request ignores the base URL too.
      */
     @GET("https://cdn.example/data")
-    suspend fun fetchConfig(): l0
+    suspend fun fetchConfig(): ResponseBody
 }

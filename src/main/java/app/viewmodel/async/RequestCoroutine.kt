@@ -2,15 +2,15 @@ package app.viewmodel.async
 
 import androidx.lifecycle.MutableLiveData
 import app.remote.api.ViewState
-import h.a.l0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 suspend fun <T : Any?> MutableLiveData<ViewState<T>>.requestCoroutine(showLoading: Boolean = false, showError: Boolean = true, block: suspend CoroutineScope.() -> T) {
     try {
-        // Only block runs on l0.b; setValue runs back on the caller's context, which LiveData
+        // Only block runs on Dispatchers.IO; setValue runs back on the caller's context, which LiveData
         // requires to be the main thread.
-        val result = withContext(l0.b) { block() }
+        val result = withContext(Dispatchers.IO) { block() }
         setValue(ViewState<T>(0, result, "", false))
     } catch (e: Throwable) {
         if (showError) {
@@ -27,3 +27,7 @@ suspend fun <T : Any?> MutableLiveData<ViewState<T>>.requestCoroutine(showLoadin
         }
     }
 }
+
+/** The request as a coroutine body, for viewModelScope.launch. */
+fun <T : Any?> RequestCoroutine(block: suspend CoroutineScope.() -> T, liveData: MutableLiveData<ViewState<T>>, showLoading: Boolean, retainData: Boolean): suspend CoroutineScope.() -> Unit =
+    { liveData.requestCoroutine(showLoading, retainData, block) }

@@ -10,10 +10,10 @@ class CityTimestampUpdater(private val cities: List<City>) {
         for (city in cities) {
             // The cast reaches the impl's shared statement; any other appDao type throws
             // ClassCastException.
-            val dao = AppServices.getDatabase().appDao() as CityDaoImpl
+            val dao = AppServices.getDatabase().getAppDao() as CityDaoImpl
             val time = System.currentTimeMillis()
             val key = city.key
-            dao.db.assertNotSuspendingTransaction()
+            dao.database.assertNotSuspendingTransaction()
             val statement = dao.updateTimeStatement.acquire()
             statement.bindLong(1, time)
             if (key == null) {
@@ -22,13 +22,13 @@ class CityTimestampUpdater(private val cities: List<City>) {
                 statement.bindString(2, key)
             }
             // One transaction per city, so a failure leaves earlier cities already stamped.
-            dao.db.beginTransaction()
+            dao.database.beginTransaction()
             try {
                 statement.executeUpdateDelete()
-                dao.db.setTransactionSuccessful()
+                dao.database.setTransactionSuccessful()
             } finally {
                 // The statement returns to its pool even when the update throws.
-                dao.db.endTransaction()
+                dao.database.endTransaction()
                 dao.updateTimeStatement.release(statement)
             }
         }

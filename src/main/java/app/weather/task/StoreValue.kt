@@ -5,6 +5,6 @@ import app.aqi.AppServices
 class StoreValue(val key: String, val q: String) {
     suspend fun store() =
         AppServices.getApiService()
-            .searchLocations(key, q, "YOUR_API_KEY")
+            .searchLocations(q, key, "YOUR_API_KEY")
 
 }

@@ -33,8 +33,8 @@ public final class GsonConverterFactory extends Converter.Factory {
                                                             Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         // The adapter is resolved when the converter is built, so each request only serializes and
         // does not look up the type again.
-        TypeAdapter<?> adapter = gson.getAdapter(new TypeToken<>(type));
-        return new GsonRequestBodyConverter<>(gson, adapter);
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new JsonRequestBodyConverter<>(gson, adapter);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class GsonConverterFactory extends Converter.Factory {
                                                               Annotation[] annotations, Retrofit retrofit) {
         // The same Gson supplies the response adapter, so custom type adapters registered on it
         // apply in both directions.
-        TypeAdapter<?> adapter = gson.getAdapter(new TypeToken<>(type));
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter<>(gson, adapter);
     }
 }

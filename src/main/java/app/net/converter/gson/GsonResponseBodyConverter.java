@@ -33,21 +33,9 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
     public T convert(ResponseBody value) throws IOException {
         Gson gson = this.gson;
         // Reuse the body's cached reader, or open a BOM-aware one in the declared charset (UTF-8 by default)
-        Reader reader = value.reader;
-        if (reader == null) {
-            BufferedSource source = value.source();
-            MediaType contentType = value.contentType();
-            Charset charset;
-            // A content type without a charset parameter yields the UTF-8 default from charset();
-            // a missing content type takes the same default.
-            if (contentType == null || (charset = contentType.charset(Charsets.UTF_8)) == null) {
-                charset = Charsets.UTF_8;
-            }
-            reader = new ResponseBody.BomAwareReader(source, charset);
-            // Stored on the body so later reads reuse this reader instead of wrapping the source a
-            // second time.
-            value.reader = reader;
-        }
+        // The body's own reader: BOM-aware, in the declared charset (UTF-8 by default), and reused
+        // if the body was read as characters before.
+        Reader reader = value.charStream();
         Objects.requireNonNull(gson);
         JsonReader jsonReader = new JsonReader(reader);
         // Strict mode makes malformed JSON throw during reading rather than being accepted.

@@ -66,17 +66,26 @@ public final class PermissionUtils {
     @RequiresApi(api = Build.VERSION_CODES.M)
     public static class PermissionActivity extends Activity {
 
+        private static final int REQUEST_CODE = 1;
+
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             List<String> permissionList = requestedPermissions;
-            throw null;
+            // Nothing to ask for: close at once.
+            if (permissionList.isEmpty()) {
+                finish();
+                return;
+            }
+            requestPermissions(permissionList.toArray(new String[0]), REQUEST_CODE);
         }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             List<String> permissionList = requestedPermissions;
-            throw null;
+            // The user has answered the request: close.
+            finish();
         }
     }
 }

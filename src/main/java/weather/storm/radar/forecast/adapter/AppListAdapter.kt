@@ -13,7 +13,7 @@ class AppListAdapter(layout: Int = R.layout.list_app) : BaseQuickAdapter<AppData
         holder.setText(R.id.appName, item.name)
 
         // Loads the icon URL into the icon view as a rounded image, using the adapter's context.
-        ImageLoader.instance.loadRoundedImage(
+        ImageLoader.loadRoundedImage(
             context, item.icon_url,
             holder.getView(R.id.icon)
         )

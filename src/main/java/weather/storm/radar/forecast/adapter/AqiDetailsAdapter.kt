@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import app.aqi.getAqiLevel
+import app.aqi.getPollutantLevel
 import app.aqi.getColors
 import app.aqi.getSo2Level
 import app.aqi.getUvLevel
@@ -12,8 +12,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import core.util.display.DimenUtils
 import core.util.display.ScreenUtils
-import core.util.date.DateUtils
-import ui.view.utils.NavigationUtils
+import lib.utils.date.DateUtils
+import app.util.NavigationUtils
 import weather.storm.radar.forecast.R
 import weather.storm.radar.forecast.bean.aqi.AqiData
 import weather.storm.radar.forecast.userviews.App
@@ -25,12 +25,13 @@ import weather.storm.radar.forecast.view.LineChartView
 class AqiDetailsAdapter(layout: Int = R.layout.list_aqi_detail) :
     BaseQuickAdapter<AqiData.ForecastItem, BaseViewHolder>(layout) {
 
-    var chartWidth: Int = 0
-    var chartHeight: Int = 0
+    var minAvg: Int = 0
+    var maxAvg: Int = 0
+    var maxValue: Double = 0.0
 
     val contentWidth = ScreenUtils.getScreenWidth() - DimenUtils.dpToPx(10f)
 
-    val minHeight: Float = DimenUtils.dpToPxFloat(100f)
+    val maxHeight: Float = DimenUtils.dpToPxFloat(100f)
 
     var ratio: Double = 0.0
     var scale: Double = 1.0
@@ -50,10 +51,10 @@ class AqiDetailsAdapter(layout: Int = R.layout.list_aqi_detail) :
             // Row position picks the scale: rows 0 and 1 use AQI levels, row 2 SO2, and the rest
             // UV.
             2 -> {
-                Pair(getSo2Level(item.max), getSo2Level(item.min))
+                Pair(getSo2Level(item.max.toFloat()), getSo2Level(item.min.toFloat()))
             }
-            0, 1 -> Pair(getAqiLevel(item.max), getAqiLevel(item.min))
-            else -> Pair(getUvLevel(item.max), getUvLevel(item.min))
+            0, 1 -> Pair(getPollutantLevel(0, item.max.toFloat()), getPollutantLevel(0, item.min.toFloat()))
+            else -> Pair(getUvLevel(item.max.toFloat()), getUvLevel(item.min.toFloat()))
         }
 
         val color1Max = color1.first
@@ -86,7 +87,7 @@ class AqiDetailsAdapter(layout: Int = R.layout.list_aqi_detail) :
             }
         }
 
-        val weekNumber = DateUtils.weekOf(date)
+        val weekNumber = DateUtils.getDayOfWeek(date)
 
         // weekOf is 1-based and weekNames is 0-based. The dayNumber text drops the first five
         // characters, so yyyy-MM-dd shows as MM-dd, and a null day throws here.
@@ -105,19 +106,19 @@ class AqiDetailsAdapter(layout: Int = R.layout.list_aqi_detail) :
 
             NavigationUtils.setViewVisible(chartView, true)
 
-            val heightOfTop = chartHeight
+            val heightOfTop = maxAvg
             // -1000f marks a missing neighbour at the first and last columns.
-            val start = if (adapterPosition == 0) -1000f else data[adapterPosition - 1].avg
-            val mid = item.avg
-            val end = if (adapterPosition < data.size - 1) data[adapterPosition + 1].avg else -1000f
-            val bottom = chartWidth
+            val start = if (adapterPosition == 0) -1000f else data[adapterPosition - 1].avg.toFloat()
+            val mid = item.avg.toFloat()
+            val end = if (adapterPosition < data.size - 1) data[adapterPosition + 1].avg.toFloat() else -1000f
+            val bottom = minAvg
 
             chartView.setTemperatures(
                 heightOfTop.toFloat(),
                 bottom.toFloat(),
-                anchor = mid,
-                start = start,
-                end = end
+                highTemp = mid,
+                preHighTemp = start,
+                nextHighTemp = end
             )
         } else
             NavigationUtils.setViewVisible(chartView, false)

@@ -4,13 +4,13 @@ import com.airbnb.lottie.LottieAnimationView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.aqi.isMetric
-import f.a.a.a.a.o.c
+import com.chad.library.adapter.base.module.DraggableModule
 import java.text.NumberFormat
 import java.util.Locale
 import weather.storm.radar.forecast.R
 import weather.storm.radar.forecast.bean.City
 
-class CitiesAdapter(layout: Int = R.layout.list_city) : BaseQuickAdapter<City, BaseViewHolder>(layout), c {
+class CitiesAdapter(layout: Int = R.layout.list_city) : BaseQuickAdapter<City, BaseViewHolder>(layout), DraggableModule {
 
     override fun convert(holder: BaseViewHolder, item: City) {
 

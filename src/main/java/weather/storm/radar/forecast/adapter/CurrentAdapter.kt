@@ -3,7 +3,7 @@ package weather.storm.radar.forecast.adapter
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import ui.view.utils.NavigationUtils
+import app.util.NavigationUtils
 import weather.storm.radar.forecast.R
 
 class CurrentAdapter(layout: Int = R.layout.list_current) :

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.util.Date
 import core.util.display.DimenUtils
 import core.util.display.ScreenUtils
-import core.util.date.DateUtils
+import lib.utils.date.DateUtils
 import weather.storm.radar.forecast.R
 import weather.storm.radar.forecast.bean.day.DailyForecastsBean
 import weather.storm.radar.forecast.userviews.App
@@ -53,7 +53,7 @@ class DayAdapter(layout: Int = R.layout.list_day) : BaseQuickAdapter<DailyForeca
         // Mode 0 is MODE_PRIVATE; "MM/dd" is used when no format is stored.
         val dateFormat = App.appContext.getSharedPreferences("config", 0).getString("dateFormat", "MM/dd").toString()
 
-        val format = DateUtils.formatEpoch(dayTime, dateFormat)
+        val format = DateUtils.formatDate(dayTime, dateFormat)
 
         var precip = 0
         var drawable = 0
@@ -89,7 +89,7 @@ class DayAdapter(layout: Int = R.layout.list_day) : BaseQuickAdapter<DailyForeca
             1 -> nameTextView.setText(R.string.tomorrow)
             else -> {
                 val date = Date(item.epochDate * 1000)
-                val weekNumber = DateUtils.weekOf(date)
+                val weekNumber = DateUtils.getDayOfWeek(date)
 
                 nameTextView.text = weekArray[weekNumber - 1]
             }

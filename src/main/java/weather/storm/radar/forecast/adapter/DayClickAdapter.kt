@@ -16,7 +16,7 @@ class DayClickAdapter(layoutResId: Int = R.layout.activity_weatherview_detail) :
     var itemWidth: Int = 0
     var itemHeight: Int = 0
 
-    var onItemClickListener: ((Int) -> Unit)? = null
+    var onDayClick: ((Int) -> Unit)? = null
 
     override fun convert(holder: BaseViewHolder, item: Any) {
 
@@ -32,7 +32,7 @@ class DayClickAdapter(layoutResId: Int = R.layout.activity_weatherview_detail) :
 
         // Position is read at click time, not bind time, so it stays right after rows move.
         view.setOnClickListener {
-            onItemClickListener?.invoke(holder.adapterPosition)
+            onDayClick?.invoke(holder.adapterPosition)
         }
 
     }

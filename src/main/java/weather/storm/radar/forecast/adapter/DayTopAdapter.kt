@@ -33,7 +33,7 @@ class DayTopAdapter(layoutResId: Int = R.layout.activity_weatherview_location) :
         val icon = dailyForecastsBean.day?.icon ?: 0
         icIcon.setImageAssetsFolder("small/w$icon/images")
         icIcon.setAnimation("small/w$icon/$icon.json")
-        icIcon.f()
+        icIcon.playAnimation()
 
         val tviWeek = holder.getView<TextView>(R.id.tviWeek)
         // epochDate is in seconds, so ×1000 gives milliseconds, e.g. 86400 → 86,400,000. The

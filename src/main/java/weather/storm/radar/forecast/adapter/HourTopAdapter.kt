@@ -25,7 +25,7 @@ class HourTopAdapter(layoutResId: Int = R.layout.activity_home_view_day) :
         // small/w7/7.json with images from small/w7/images.
         imgWeatherMemuDetails.setImageAssetsFolder("small/w${hour.weatherIcon}/images")
         imgWeatherMemuDetails.setAnimation("small/w" + hour.weatherIcon + "/" + hour.weatherIcon + ".json")
-        imgWeatherMemuDetails.f()
+        imgWeatherMemuDetails.playAnimation()
 
         // Only the first row shows the title and the "now" label. Other rows show epochDateTime,
         // which is in seconds (hence ×1000), formatted with dateFormat.

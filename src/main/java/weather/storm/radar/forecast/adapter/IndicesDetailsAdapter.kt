@@ -3,7 +3,7 @@ package weather.storm.radar.forecast.adapter
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import lib.utils.screen.ScreenUtils
+import core.util.display.ScreenUtils
 import weather.storm.radar.forecast.R
 import weather.storm.radar.forecast.bean.Indices
 

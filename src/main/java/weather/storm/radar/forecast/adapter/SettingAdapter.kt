@@ -6,10 +6,10 @@ import weather.storm.radar.forecast.R
 import weather.storm.radar.forecast.bean.Setting
 
 class SettingAdapter(layoutResId: Int = R.layout.activity_setting_item) :
-    BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, null) {
+    BaseQuickAdapter<Setting, BaseViewHolder>(layoutResId, null) {
 
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: Setting) {
         val setting = item as Setting
 
 

@@ -16,7 +16,7 @@ import java.util.Date
 
 class WarningAdapter(layoutResId: Int = R.layout.activity_warning_item) :
     BaseQuickAdapter<Any, BaseViewHolder>(layoutResId, null) {
-   var  dateFormat:String=""
+   var  timeZone:String=""
 
     override fun convert(holder: BaseViewHolder, item: Any) {
 
@@ -34,8 +34,8 @@ class WarningAdapter(layoutResId: Int = R.layout.activity_warning_item) :
                 .setText(R.id.alertText,alert.description?.localized)
                 .setText(R.id.area,context.getString(R.string.weatherwarningHeader)+": "+area.name)
                 .setText(R.id.source,"${context.getString(R.string.infoSource)}: ${alert.source}")
-                .setText(R.id.startTime,"${context.getString(R.string.infoStartTime)}: ${DateUtils.formatDate(area.epochStartTime*1000,App.appContext.getSharedPreferences("config", Context.MODE_PRIVATE).getString("dateFormat", "MM/dd").toString())} ${WeatherFormat.formatTime(Date(area.epochStartTime*1000), dateFormat)}")
-                .setText(R.id.endTime,"${context.getString(R.string.infoEndTime)}: ${DateUtils.formatDate(area.epochEndTime*1000,App.appContext.getSharedPreferences("config", Context.MODE_PRIVATE).getString("dateFormat", "MM/dd").toString())} ${WeatherFormat.formatTime(Date(area.epochEndTime*1000), dateFormat)}")
+                .setText(R.id.startTime,"${context.getString(R.string.infoStartTime)}: ${DateUtils.formatDate(area.epochStartTime*1000,App.appContext.getSharedPreferences("config", Context.MODE_PRIVATE).getString("dateFormat", "MM/dd").toString())} ${WeatherFormat.formatTime(Date(area.epochStartTime*1000), timeZone)}")
+                .setText(R.id.endTime,"${context.getString(R.string.infoEndTime)}: ${DateUtils.formatDate(area.epochEndTime*1000,App.appContext.getSharedPreferences("config", Context.MODE_PRIVATE).getString("dateFormat", "MM/dd").toString())} ${WeatherFormat.formatTime(Date(area.epochEndTime*1000), timeZone)}")
 
         }
 

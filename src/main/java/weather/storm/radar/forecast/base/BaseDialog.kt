@@ -28,9 +28,11 @@ abstract class BaseDialog<V : ViewDataBinding> : DialogFragment() {
         findNavController().previousBackStackEntry?.savedStateHandle?.set(key, value)
     }
 
-    fun getHostActivity(): AppCompatActivity {
-        return mActivity
-    }
+    val hostActivity: AppCompatActivity
+        get() = mActivity
+
+    val binding: V
+        get() = mViewDataBinding
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -35,6 +35,12 @@ abstract class BaseFragment<V : ViewDataBinding> : Fragment() {
         return mActivity
     }
 
+    val mainActivity: MainActivity
+        @JvmName("mainActivity") get() = mActivity
+
+    val binding: V
+        get() = mViewDataBinding
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Only a MainActivity may host these fragments; any other host throws ClassCastException.

@@ -2,27 +2,28 @@ package weather.storm.radar.forecast.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable alert; createFromParcel must read fields in exactly the order writeToParcel writes
  * them, since a Parcel holds no field names.
  */
 data class Alert(
-    val CountryCode: String,
-    val AlertID: Int,
-    val Description: DescriptionBean?,
-    val Category: String,
-    val Priority: Int,
-    val Type: String,
-    val TypeID: String,
-    val Level: String,
-    val Color: ColorBean?,
-    val Source: String,
-    val SourceId: Int,
-    val HaveReadyStatements: Boolean,
-    val MobileLink: String,
-    val Link: String,
-    val Area: List<AreaBean>?
+    @SerializedName("CountryCode") val countryCode: String,
+    @SerializedName("AlertID") val alertId: Int,
+    @SerializedName("Description") val description: DescriptionBean?,
+    @SerializedName("Category") val category: String,
+    @SerializedName("Priority") val priority: Int,
+    @SerializedName("Type") val type: String,
+    @SerializedName("TypeID") val typeId: String,
+    @SerializedName("Level") val level: String,
+    @SerializedName("Color") val color: ColorBean?,
+    @SerializedName("Source") val source: String,
+    @SerializedName("SourceId") val sourceId: Int,
+    @SerializedName("HaveReadyStatements") val haveReadyStatements: Boolean,
+    @SerializedName("MobileLink") val mobileLink: String,
+    @SerializedName("Link") val link: String,
+    @SerializedName("Area") val area: List<AreaBean>?
 ) : Parcelable {
     /**
      * No file descriptors are written, so no flags are reported.
@@ -31,40 +32,40 @@ data class Alert(
         return 0
     }
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(CountryCode)
-        dest.writeInt(AlertID)
+        dest.writeString(countryCode)
+        dest.writeInt(alertId)
         // Nullable values are preceded by a flag: 1 when present, 0 when null
-        if (Description != null) {
+        if (description != null) {
             dest.writeInt(1)
             // Written inline with no class name, so the reader must call
             // DescriptionBean.createFromParcel directly rather than a generic readParcelable.
-            Description.writeToParcel(dest, 0)
+            description.writeToParcel(dest, 0)
         } else {
             dest.writeInt(0)
         }
-        dest.writeString(Category)
-        dest.writeInt(Priority)
-        dest.writeString(Type)
-        dest.writeString(TypeID)
-        dest.writeString(Level)
-        if (Color != null) {
+        dest.writeString(category)
+        dest.writeInt(priority)
+        dest.writeString(type)
+        dest.writeString(typeId)
+        dest.writeString(level)
+        if (color != null) {
             dest.writeInt(1)
-            Color.writeToParcel(dest, 0)
+            color.writeToParcel(dest, 0)
         } else {
             dest.writeInt(0)
         }
-        dest.writeString(Source)
-        dest.writeInt(SourceId)
+        dest.writeString(source)
+        dest.writeInt(sourceId)
         // Parcel has no boolean slot here, so true is stored as 1 and false as 0.
-        dest.writeInt(if (HaveReadyStatements) 1 else 0)
-        dest.writeString(MobileLink)
-        dest.writeString(Link)
+        dest.writeInt(if (haveReadyStatements) 1 else 0)
+        dest.writeString(mobileLink)
+        dest.writeString(link)
         // Area layout is flag, count, then each bean; for two areas that is 1, 2, bean, bean. An
         // empty list writes 1, 0 and reads back as an empty list, not null.
-        if (Area != null) {
+        if (area != null) {
             dest.writeInt(1)
-            dest.writeInt(Area.size)
-            for (bean in Area) {
+            dest.writeInt(area.size)
+            for (bean in area) {
                 bean.writeToParcel(dest, 0)
             }
         } else {
@@ -119,16 +120,16 @@ data class Alert(
     }
 
     data class DescriptionBean(
-        val Localized: String,
-        val English: String
+        @SerializedName("Localized") val localized: String,
+        @SerializedName("English") val english: String
     ) : Parcelable {
         override fun describeContents(): Int {
             return 0
         }
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
-            dest.writeString(Localized)
-            dest.writeString(English)
+            dest.writeString(localized)
+            dest.writeString(english)
         }
 
         companion object CREATOR : Parcelable.Creator<DescriptionBean> {
@@ -144,22 +145,22 @@ data class Alert(
 
 
     data class ColorBean(
-        val Name: String,
-        val Red: Int,
-        val Green: Int,
-        val Blue: Int,
-        val Hex: String
+        @SerializedName("Name") val name: String,
+        @SerializedName("Red") val red: Int,
+        @SerializedName("Green") val green: Int,
+        @SerializedName("Blue") val blue: Int,
+        @SerializedName("Hex") val hex: String
     ) : Parcelable {
         override fun describeContents(): Int {
             return 0
         }
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
-            dest.writeString(Name)
-            dest.writeInt(Red)
-            dest.writeInt(Green)
-            dest.writeInt(Blue)
-            dest.writeString(Hex)
+            dest.writeString(name)
+            dest.writeInt(red)
+            dest.writeInt(green)
+            dest.writeInt(blue)
+            dest.writeString(hex)
         }
 
         companion object CREATOR : Parcelable.Creator<ColorBean> {
@@ -178,36 +179,36 @@ data class Alert(
 
 
     data class AreaBean(
-        val Name: String,
-        val StartTime: String,
-        val EpochStartTime: Long,
-        val EndTime: String,
-        val EpochEndTime: Long,
-        val LastAction: LastActionBean?,
-        val Text: String,
-        val LanguageCode: String,
-        val Summary: String
+        @SerializedName("Name") val name: String,
+        @SerializedName("StartTime") val startTime: String,
+        @SerializedName("EpochStartTime") val epochStartTime: Long,
+        @SerializedName("EndTime") val endTime: String,
+        @SerializedName("EpochEndTime") val epochEndTime: Long,
+        @SerializedName("LastAction") val lastAction: LastActionBean?,
+        @SerializedName("Text") val text: String,
+        @SerializedName("LanguageCode") val languageCode: String,
+        @SerializedName("Summary") val summary: String
     ) : Parcelable {
         override fun describeContents(): Int {
             return 0
         }
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
-            dest.writeString(Name)
-            dest.writeString(StartTime)
-            dest.writeLong(EpochStartTime)
-            dest.writeString(EndTime)
-            dest.writeLong(EpochEndTime)
+            dest.writeString(name)
+            dest.writeString(startTime)
+            dest.writeLong(epochStartTime)
+            dest.writeString(endTime)
+            dest.writeLong(epochEndTime)
             // Same presence flag convention as in Alert: 1 and the bean when set, 0 when null.
-            if (LastAction != null) {
+            if (lastAction != null) {
                 dest.writeInt(1)
-                LastAction.writeToParcel(dest, 0)
+                lastAction.writeToParcel(dest, 0)
             } else {
                 dest.writeInt(0)
             }
-            dest.writeString(Text)
-            dest.writeString(LanguageCode)
-            dest.writeString(Summary)
+            dest.writeString(text)
+            dest.writeString(languageCode)
+            dest.writeString(summary)
         }
 
         companion object CREATOR : Parcelable.Creator<AreaBean> {
@@ -230,16 +231,16 @@ data class Alert(
     }
 
     data class LastActionBean(
-        val Localized: String,
-        val English: String
+        @SerializedName("Localized") val localized: String,
+        @SerializedName("English") val english: String
     ) : Parcelable {
         override fun describeContents(): Int {
             return 0
         }
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
-            dest.writeString(Localized)
-            dest.writeString(English)
+            dest.writeString(localized)
+            dest.writeString(english)
         }
 
         companion object CREATOR : Parcelable.Creator<LastActionBean> {

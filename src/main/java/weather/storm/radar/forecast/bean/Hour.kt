@@ -2,44 +2,45 @@ package weather.storm.radar.forecast.bean
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 import weather.storm.radar.forecast.bean.day.Parameter
 import weather.storm.radar.forecast.bean.day.WindDayBean
 
 data class Hour(
-    val DateTime: String,
-    val EpochDateTime: Long,
-    val WeatherIcon: Int,
-    val IconPhrase: String,
-    val HasPrecipitation: Boolean,
-    val IsDaylight: Boolean,
-    val Temperature: Parameter?,
-    val RealFeelTemperature: Parameter?,
-    val WetBulbTemperature: Parameter?,
-    val DewPoint: Parameter?,
-    val Wind: WindDayBean?,
-    val WindGust: WindDayBean?,
-    val RelativeHumidity: Int,
-    val IndoorRelativeHumidity: Int,
-    val Visibility: Parameter?,
-    val Ceiling: Parameter?,
-    val UVIndex: Int,
-    val UVIndexText: String,
-    val PrecipitationProbability: Int,
-    val RainProbability: Int,
-    val SnowProbability: Int,
-    val IceProbability: Int,
-    val TotalLiquid: Parameter?,
-    val Rain: Parameter?,
-    val Snow: Parameter?,
-    val Ice: Parameter?,
-    val CloudCover: Int?,
-    val MobileLink: String,
-    val Link: String,
+    @SerializedName("DateTime") val dateTime: String,
+    @SerializedName("EpochDateTime") val epochDateTime: Long,
+    @SerializedName("WeatherIcon") val weatherIcon: Int,
+    @SerializedName("IconPhrase") val iconPhrase: String,
+    @SerializedName("HasPrecipitation") val hasPrecipitation: Boolean,
+    @SerializedName("IsDaylight") val isDaylight: Boolean,
+    @SerializedName("Temperature") val temperature: Parameter?,
+    @SerializedName("RealFeelTemperature") val realFeelTemperature: Parameter?,
+    @SerializedName("WetBulbTemperature") val wetBulbTemperature: Parameter?,
+    @SerializedName("DewPoint") val dewPoint: Parameter?,
+    @SerializedName("Wind") val wind: WindDayBean?,
+    @SerializedName("WindGust") val windGust: WindDayBean?,
+    @SerializedName("RelativeHumidity") val relativeHumidity: Int,
+    @SerializedName("IndoorRelativeHumidity") val indoorRelativeHumidity: Int,
+    @SerializedName("Visibility") val visibility: Parameter?,
+    @SerializedName("Ceiling") val ceiling: Parameter?,
+    @SerializedName("UVIndex") val uvIndex: Int,
+    @SerializedName("UVIndexText") val uvIndexText: String,
+    @SerializedName("PrecipitationProbability") val precipitationProbability: Int,
+    @SerializedName("RainProbability") val rainProbability: Int,
+    @SerializedName("SnowProbability") val snowProbability: Int,
+    @SerializedName("IceProbability") val iceProbability: Int,
+    @SerializedName("TotalLiquid") val totalLiquid: Parameter?,
+    @SerializedName("Rain") val rain: Parameter?,
+    @SerializedName("Snow") val snow: Parameter?,
+    @SerializedName("Ice") val ice: Parameter?,
+    @SerializedName("CloudCover") val cloudCover: Int?,
+    @SerializedName("MobileLink") val mobileLink: String,
+    @SerializedName("Link") val link: String,
 ) : Parcelable {
 
     override fun toString(): String {
-        return "Hour(DateTime=$DateTime, EpochDateTime=$EpochDateTime, WeatherIcon=$WeatherIcon, IconPhrase=$IconPhrase, HasPrecipitation=$HasPrecipitation, IsDaylight=$IsDaylight, Temperature=$Temperature, RealFeelTemperature=$RealFeelTemperature, WetBulbTemperature=$WetBulbTemperature, DewPoint=$DewPoint, Wind=$Wind, WindGust=$WindGust, RelativeHumidity=$RelativeHumidity, IndoorRelativeHumidity=$IndoorRelativeHumidity, Visibility=$Visibility, Ceiling=$Ceiling, UVIndex=$UVIndex, UVIndexText=$UVIndexText, PrecipitationProbability=$PrecipitationProbability, RainProbability=$RainProbability, SnowProbability=$SnowProbability, IceProbability=$IceProbability, TotalLiquid=$TotalLiquid, Rain=$Rain, Snow=$Snow, Ice=$Ice, CloudCover=$CloudCover, MobileLink=$MobileLink, Link=$Link)"
+        return "Hour(DateTime=$dateTime, EpochDateTime=$epochDateTime, WeatherIcon=$weatherIcon, IconPhrase=$iconPhrase, HasPrecipitation=$hasPrecipitation, IsDaylight=$isDaylight, Temperature=$temperature, RealFeelTemperature=$realFeelTemperature, WetBulbTemperature=$wetBulbTemperature, DewPoint=$dewPoint, Wind=$wind, WindGust=$windGust, RelativeHumidity=$relativeHumidity, IndoorRelativeHumidity=$indoorRelativeHumidity, Visibility=$visibility, Ceiling=$ceiling, UVIndex=$uvIndex, UVIndexText=$uvIndexText, PrecipitationProbability=$precipitationProbability, RainProbability=$rainProbability, SnowProbability=$snowProbability, IceProbability=$iceProbability, TotalLiquid=$totalLiquid, Rain=$rain, Snow=$snow, Ice=$ice, CloudCover=$cloudCover, MobileLink=$mobileLink, Link=$link)"
     }
 
     /**
@@ -86,79 +87,79 @@ data class Hour(
      * example, a null Temperature writes only a 0 and no Parameter body.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(DateTime)
-        parcel.writeLong(EpochDateTime)
-        parcel.writeInt(WeatherIcon)
-        parcel.writeString(IconPhrase)
+        parcel.writeString(dateTime)
+        parcel.writeLong(epochDateTime)
+        parcel.writeInt(weatherIcon)
+        parcel.writeString(iconPhrase)
         // Booleans are stored as ints, 1 for true and 0 for false, and read back as `!= 0`.
-        parcel.writeInt(if (HasPrecipitation) 1 else 0)
-        parcel.writeInt(if (IsDaylight) 1 else 0)
+        parcel.writeInt(if (hasPrecipitation) 1 else 0)
+        parcel.writeInt(if (isDaylight) 1 else 0)
         // Writes the presence flag before the body. Parameter and WindDayBean are written with
         // their own writeToParcel, so their CREATORs must read the same layout.
-        Temperature?.let {
+        temperature?.let {
             parcel.writeInt(1)
             it.writeToParcel(parcel, 0)
         } ?: parcel.writeInt(0)
-        RealFeelTemperature?.let {
+        realFeelTemperature?.let {
             parcel.writeInt(1)
             it.writeToParcel(parcel, 0)
         } ?: parcel.writeInt(0)
-        WetBulbTemperature?.let {
+        wetBulbTemperature?.let {
             parcel.writeInt(1)
             it.writeToParcel(parcel, 0)
         } ?: parcel.writeInt(0)
-        DewPoint?.let {
+        dewPoint?.let {
             parcel.writeInt(1)
             it.writeToParcel(parcel, 0)
         } ?: parcel.writeInt(0)
-        Wind?.let {
+        wind?.let {
             parcel.writeInt(1)
             it.writeToParcel(parcel, 0)
         } ?: parcel.writeInt(0)
-        WindGust?.let {
+        windGust?.let {
             parcel.writeInt(1)
             it.writeToParcel(parcel, 0)
         } ?: parcel.writeInt(0)
-        parcel.writeInt(RelativeHumidity)
-        parcel.writeInt(IndoorRelativeHumidity)
-        Visibility?.let {
+        parcel.writeInt(relativeHumidity)
+        parcel.writeInt(indoorRelativeHumidity)
+        visibility?.let {
             parcel.writeInt(1)
             it.writeToParcel(parcel, 0)
         } ?: parcel.writeInt(0)
-        Ceiling?.let {
+        ceiling?.let {
             parcel.writeInt(1)
             it.writeToParcel(parcel, 0)
         } ?: parcel.writeInt(0)
-        parcel.writeInt(UVIndex)
-        parcel.writeString(UVIndexText)
-        parcel.writeInt(PrecipitationProbability)
-        parcel.writeInt(RainProbability)
-        parcel.writeInt(SnowProbability)
-        parcel.writeInt(IceProbability)
-        TotalLiquid?.let {
+        parcel.writeInt(uvIndex)
+        parcel.writeString(uvIndexText)
+        parcel.writeInt(precipitationProbability)
+        parcel.writeInt(rainProbability)
+        parcel.writeInt(snowProbability)
+        parcel.writeInt(iceProbability)
+        totalLiquid?.let {
             parcel.writeInt(1)
             it.writeToParcel(parcel, 0)
         } ?: parcel.writeInt(0)
-        Rain?.let {
+        rain?.let {
             parcel.writeInt(1)
             it.writeToParcel(parcel, 0)
         } ?: parcel.writeInt(0)
-        Snow?.let {
+        snow?.let {
             parcel.writeInt(1)
             it.writeToParcel(parcel, 0)
         } ?: parcel.writeInt(0)
-        Ice?.let {
+        ice?.let {
             parcel.writeInt(1)
             it.writeToParcel(parcel, 0)
         } ?: parcel.writeInt(0)
         // CloudCover is a nullable Int, so it takes two ints when present (1, then the value) and
         // one int (0) when null.
-        CloudCover?.let {
+        cloudCover?.let {
             parcel.writeInt(1)
             parcel.writeInt(it)
         } ?: parcel.writeInt(0)
-        parcel.writeString(MobileLink)
-        parcel.writeString(Link)
+        parcel.writeString(mobileLink)
+        parcel.writeString(link)
     }
 
     /**

@@ -10,7 +10,7 @@ import weather.storm.radar.forecast.bean.City
  */
 @Database(entities = [City::class], version = 1)
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun cityDao(): AppDao
+    abstract fun getAppDao(): AppDao
 
     companion object {
         @JvmField

@@ -36,6 +36,12 @@ public abstract class FragmentDailyBinding extends ViewDataBinding {
   @NonNull
   public final ViewPager2 pager;
 
+  @NonNull
+  public final View topBgContent;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
   public FragmentDailyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, RecyclerView dailyList, RecyclerView dailyDetails, ImageView headImage,
       View dividerView, RecyclerView dailyHeader, ViewPager2 pager) {
@@ -47,5 +53,7 @@ public abstract class FragmentDailyBinding extends ViewDataBinding {
     this.dividerView = dividerView;
     this.dailyHeader = dailyHeader;
     this.pager = pager;
+    this.topBgContent = headImage;
+    this.viewPager = pager;
   }
 }

@@ -41,6 +41,18 @@ public abstract class FragmentDailyItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView summaryText;
 
+  @NonNull
+  public final TextView tvTemperatureDay;
+
+  @NonNull
+  public final TextView tvShortPhraseDay;
+
+  @NonNull
+  public final TextView tvTemperatureNight;
+
+  @NonNull
+  public final TextView tvShortPhraseNight;
+
   public FragmentDailyItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LottieAnimationView iconView, LottieAnimationView iconAnimation, RecyclerView hourList,
       RecyclerView detailList, TextView dayText, TextView nightText, TextView dateText,
@@ -54,5 +66,9 @@ public abstract class FragmentDailyItemBinding extends ViewDataBinding {
     this.maxTempText = maxTempText;
     this.minTempText = minTempText;
     this.summaryText = summaryText;
+    this.tvTemperatureDay = minTempText;
+    this.tvShortPhraseDay = dateText;
+    this.tvTemperatureNight = summaryText;
+    this.tvShortPhraseNight = maxTempText;
   }
 }

@@ -29,6 +29,15 @@ public abstract class FragmentHourItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView timeText;
 
+  @NonNull
+  public final TextView tvTemperature;
+
+  @NonNull
+  public final TextView tvWeather;
+
+  @NonNull
+  public final TextView tvRainProbability;
+
   public FragmentHourItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LottieAnimationView iconView, RecyclerView hourList, TextView temperatureText,
       TextView precipitationText, TextView timeText) {
@@ -39,5 +48,8 @@ public abstract class FragmentHourItemBinding extends ViewDataBinding {
     this.temperatureText = temperatureText;
     this.precipitationText = precipitationText;
     this.timeText = timeText;
+    this.tvTemperature = precipitationText;
+    this.tvWeather = timeText;
+    this.tvRainProbability = temperatureText;
   }
 }

@@ -40,6 +40,15 @@ public abstract class FragmentIndicesBinding extends ViewDataBinding {
   @NonNull
   public final TextView unitText;
 
+  @NonNull
+  public final TextView tvTemperature;
+
+  @NonNull
+  public final TextView tvWeather;
+
+  @NonNull
+  public final TextView tvRainProbability;
+
   public FragmentIndicesBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LottieAnimationView iconView, RecyclerView indicesList, MaterialCardView cardView,
       RecyclerView detailsList, ImageView headImage, View dividerView, TextView titleText,
@@ -52,5 +61,8 @@ public abstract class FragmentIndicesBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.valueText = valueText;
     this.unitText = unitText;
+    this.tvTemperature = valueText;
+    this.tvWeather = unitText;
+    this.tvRainProbability = titleText;
   }
 }

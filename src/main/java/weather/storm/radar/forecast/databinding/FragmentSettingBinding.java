@@ -22,6 +22,9 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
   @NonNull
   public final SwitchMaterial notificationSwitch;
 
+  @NonNull
+  public final SwitchMaterial switchNotification;
+
   /**
    * The four TextView parameters are accepted but never stored, so those labels can only be
    * reached by searching from the root view.
@@ -33,5 +36,6 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
     this.separatorView = separatorView;
     this.settingsList = settingsList;
     this.notificationSwitch = notificationSwitch;
+    this.switchNotification = notificationSwitch;
   }
 }

@@ -70,6 +70,42 @@ public abstract class FragmentShareBinding extends ViewDataBinding {
   @NonNull
   public final View footerDivider;
 
+  @NonNull
+  public final LottieAnimationView animationView;
+
+  @NonNull
+  public final TextView tvTemperature;
+
+  @NonNull
+  public final TextView tvWeather;
+
+  @NonNull
+  public final TextView tvTemperatureMax;
+
+  @NonNull
+  public final TextView tvTemperatureMin;
+
+  @NonNull
+  public final TextView tvCity;
+
+  @NonNull
+  public final TextView tvWindSpeedValue;
+
+  @NonNull
+  public final TextView tvRainProbabilityValue;
+
+  @NonNull
+  public final TextView tvDewPointValue;
+
+  @NonNull
+  public final TextView tvUvIndexValue;
+
+  @NonNull
+  public final TextView tvAir;
+
+  @NonNull
+  public final TextView tvAqi;
+
   /**
    * There are 27 positional views and most of them are TextViews, so a reordered argument still
    * compiles but binds the wrong text. The nine views that are not stored remain reachable only
@@ -102,5 +138,17 @@ public abstract class FragmentShareBinding extends ViewDataBinding {
     this.uvText = uvText;
     this.visibilityText = visibilityText;
     this.footerDivider = footerDivider;
+    this.animationView = loadingAnimation;
+    this.tvTemperature = temperatureText;
+    this.tvWeather = uvText;
+    this.tvTemperatureMax = humidityText;
+    this.tvTemperatureMin = windText;
+    this.tvCity = dateText;
+    this.tvWindSpeedValue = visibilityText;
+    this.tvRainProbabilityValue = locationText;
+    this.tvDewPointValue = timeText;
+    this.tvUvIndexValue = pressureText;
+    this.tvAir = titleText;
+    this.tvAqi = subtitleText;
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.work.R;
+import weather.storm.radar.forecast.R;
 
 /**
  * This layout has no variables. The dirty flag only drives the single initial pass.

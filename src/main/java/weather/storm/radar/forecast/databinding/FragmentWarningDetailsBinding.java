@@ -37,6 +37,30 @@ public abstract class FragmentWarningDetailsBinding extends ViewDataBinding {
   @NonNull
   public final TextView instructionText;
 
+  @NonNull
+  public final TextView tvDescription;
+
+  @NonNull
+  public final ImageView ivAlert;
+
+  @NonNull
+  public final TextView tvAreaName;
+
+  @NonNull
+  public final TextView tvStartTime;
+
+  @NonNull
+  public final TextView tvEndTime;
+
+  @NonNull
+  public final TextView tvSource;
+
+  @NonNull
+  public final TextView tvSummary;
+
+  @NonNull
+  public final TextView tvOther;
+
   /**
    * There are 15 positional views and 13 of them are TextViews, so swapping two of them compiles
    * silently. The parameters named as dividers are TextViews, not plain Views.
@@ -56,5 +80,13 @@ public abstract class FragmentWarningDetailsBinding extends ViewDataBinding {
     this.areaText = areaText;
     this.severityText = severityText;
     this.instructionText = instructionText;
+    this.tvDescription = descriptionText;
+    this.ivAlert = warningIcon;
+    this.tvAreaName = titleText;
+    this.tvStartTime = severityText;
+    this.tvEndTime = startTimeText;
+    this.tvSource = areaText;
+    this.tvSummary = instructionText;
+    this.tvOther = endTimeText;
   }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.transition.R
+import weather.storm.radar.forecast.R
 import com.airbnb.lottie.LottieAnimationView
 import com.github.lzyzsd.circleprogress.ArcProgress
 import com.google.android.material.appbar.AppBarLayout
@@ -334,7 +334,7 @@ class MainContentBindingImpl : MainContentBinding {
             InterstitialAdManager.loadAd(
                 MainFragment.getMainActivity(),
                 false,
-                NoopIntLambdaB.INSTANCE
+                NoopIntLambdaB
             )
             val city = MainFragment.getCurrentCity()
             // Navigation needs both a current city and AQI data keyed by city.key. If either is
@@ -346,7 +346,7 @@ class MainContentBindingImpl : MainContentBinding {
                     val action = AqiFragmentAction(
                         aqiData
                     )
-                    NavigationUtils.getNavController(MainFragment).b(action)
+                    NavigationUtils.getNavController(MainFragment).navigate(action)
                 }
             }
         }
@@ -362,7 +362,7 @@ class MainContentBindingImpl : MainContentBinding {
             InterstitialAdManager.loadAd(
                 MainFragment.getMainActivity(),
                 false,
-                NoopIntLambdaA.INSTANCE
+                NoopIntLambdaA
             )
             val city = MainFragment.getCurrentCity()
             if (city != null) {
@@ -378,7 +378,7 @@ class MainContentBindingImpl : MainContentBinding {
                             timeZone,
                             cityAlerts.toTypedArray()
                         )
-                    NavigationUtils.getNavController(MainFragment).b(action)
+                    NavigationUtils.getNavController(MainFragment).navigate(action)
                 }
             }
         }
@@ -395,7 +395,7 @@ class MainContentBindingImpl : MainContentBinding {
             InterstitialAdManager.loadAd(
                 MainFragment.getMainActivity(),
                 false,
-                NoopIntLambdaF.INSTANCE
+                NoopIntLambdaF
             )
             val drawerLayout = MainFragment.mViewDataBinding.drawerLayout
             if (drawerLayout.isDrawerOpen(GravityCompat.START)) drawerLayout.closeDrawer(GravityCompat.START) else drawerLayout.openDrawer(
@@ -414,7 +414,7 @@ class MainContentBindingImpl : MainContentBinding {
             InterstitialAdManager.loadAd(
                 MainFragment.getMainActivity(),
                 false,
-                NoopIntLambdaD.INSTANCE
+                NoopIntLambdaD
             )
             val city = MainFragment.getCurrentCity()
             if (city != null) {
@@ -427,7 +427,7 @@ class MainContentBindingImpl : MainContentBinding {
                     ActionMainFragmentToIndicesFragment(
                         city.key, hour
                     )
-                NavigationUtils.getNavController(MainFragment).b(action)
+                NavigationUtils.getNavController(MainFragment).navigate(action)
             }
         }
     }
@@ -442,7 +442,7 @@ class MainContentBindingImpl : MainContentBinding {
             InterstitialAdManager.loadAd(
                 MainFragment.getMainActivity(),
                 false,
-                NoopIntLambdaK.INSTANCE
+                NoopIntLambdaK
             )
             // The hours come from the chart view itself rather than the view model. An empty chart
             // means no navigation.
@@ -458,7 +458,7 @@ class MainContentBindingImpl : MainContentBinding {
                     DailyFragmentAction(
                         0, timeZone, null, hours
                     )
-                NavigationUtils.getNavController(MainFragment).b(action)
+                NavigationUtils.getNavController(MainFragment).navigate(action)
             }
         }
     }
@@ -473,7 +473,7 @@ class MainContentBindingImpl : MainContentBinding {
             InterstitialAdManager.loadAd(
                 MainFragment.getMainActivity(),
                 false,
-                NoopIntLambdaG.INSTANCE
+                NoopIntLambdaG
             )
             val city = MainFragment.getCurrentCity()
             if (city != null) {
@@ -484,7 +484,7 @@ class MainContentBindingImpl : MainContentBinding {
                         city.lat.toFloat(),
                         city.lon.toFloat()
                     )
-                NavigationUtils.getNavController(MainFragment).b(action)
+                NavigationUtils.getNavController(MainFragment).navigate(action)
             }
         }
     }
@@ -501,7 +501,7 @@ class MainContentBindingImpl : MainContentBinding {
         override fun onClick(arg0: View) {
             val MainFragment: MainFragment = value!!
             NavigationUtils.handleViewTag(arg0.getTag().toString(), MainFragment.getMainActivity())
-            NavigationUtils.getNavController(MainFragment).a(2131296322)
+            NavigationUtils.getNavController(MainFragment).navigate(2131296322)
         }
     }
 

@@ -202,12 +202,12 @@ class MainMenuBindingImpl : MainMenuBinding {
             InterstitialAdManager.loadAd(
                 MainFragment.getMainActivity(),
                 false,
-                NoopIntLambdaH.INSTANCE
+                NoopIntLambdaH
             )
             val drawerLayout = MainFragment.mViewDataBinding.drawerLayout
             if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
                 drawerLayout.closeDrawer(GravityCompat.START, false)
-                NavigationUtils.getNavController(MainFragment).a(2131296331)
+                NavigationUtils.getNavController(MainFragment).navigate(2131296331)
             }
         }
     }
@@ -226,12 +226,12 @@ class MainMenuBindingImpl : MainMenuBinding {
             InterstitialAdManager.loadAd(
                 MainFragment.getMainActivity(),
                 false,
-                NoopIntLambdaI.INSTANCE
+                NoopIntLambdaI
             )
             val drawerLayout = MainFragment.mViewDataBinding.drawerLayout
             if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
                 drawerLayout.closeDrawer(GravityCompat.START, false)
-                NavigationUtils.getNavController(MainFragment).a(2131296333)
+                NavigationUtils.getNavController(MainFragment).navigate(2131296333)
             }
         }
     }
@@ -246,7 +246,7 @@ class MainMenuBindingImpl : MainMenuBinding {
             InterstitialAdManager.loadAd(
                 MainFragment.getMainActivity(),
                 false,
-                NoopIntLambdaE.INSTANCE
+                NoopIntLambdaE
             )
             // update status
             MainFragment.shouldRefresh = !MainFragment.shouldRefresh
@@ -289,16 +289,16 @@ class MainMenuBindingImpl : MainMenuBinding {
                 InterstitialAdManager.loadAd(
                     MainFragment.getMainActivity(),
                     false,
-                    NoopIntLambdaC.INSTANCE
+                    NoopIntLambdaC
                 )
                 val drawerLayout = MainFragment.mViewDataBinding.drawerLayout
                 if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
                     drawerLayout.closeDrawer(GravityCompat.START, false)
-                    NavigationUtils.getNavController(MainFragment).a(2131296324)
+                    NavigationUtils.getNavController(MainFragment).navigate(2131296324)
                 }
             } else {
                 val action = ActionMainFragmentToSearchFragment(true)
-                NavigationUtils.getNavController(MainFragment).b(action)
+                NavigationUtils.getNavController(MainFragment).navigate(action)
             }
         }
     }

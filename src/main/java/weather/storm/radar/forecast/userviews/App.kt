@@ -58,7 +58,7 @@ class App: Application() {
     }
 
     companion object {
-        private lateinit var appContext: Context
+        @get:JvmName("appContext") lateinit var appContext: Context
 
         lateinit var appOpenManager: AppOpenManager
 

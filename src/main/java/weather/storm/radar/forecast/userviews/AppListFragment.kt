@@ -11,8 +11,8 @@ import weather.storm.radar.forecast.viewmodels.WeatherViewModel
 
 class AppListFragment : BaseFragment<FragmentAppListBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_app_list
+    override fun getLayoutId(): Int
+        = R.layout.fragment_app_list
 
     private val weatherViewModel: WeatherViewModel by activityViewModels()
 
@@ -20,15 +20,15 @@ class AppListFragment : BaseFragment<FragmentAppListBinding>() {
      * Built lazily on first use in initViews, when the activity-scoped weatherViewModel can be
      * reached. appData is passed only once, when the adapter is created.
      */
-    private val adapter: AppListAdapter by lazy {
+    val adapter: AppListAdapter by lazy {
         AppListAdapter().apply {
-            p(weatherViewModel.appData)
-            f_3 = app.forecast.nav.AppListItemClickListener(this@AppListFragment)
+            setList(weatherViewModel.iconAds)
+            setOnItemClickListener(app.forecast.nav.AppListItemClickListener(this@AppListFragment))
         }
     }
 
     override fun initViews() {
-        mainActivity.initToolbar("Hot Apps (AD)")
+        mainActivity.setActionBarTitle("Hot Apps (AD)")
         mViewDataBinding.appList.apply {
             setHasFixedSize(true)
             // Three columns per row.

@@ -9,8 +9,8 @@ import app.aqi.buildAqiBean
 import app.aqi.toAqiItems
 import app.forecast.nav.AqiAnimatorUpdateListener
 import com.google.android.material.tabs.TabLayout
-import k.b.c.h_2
-import k.b.c.i_2
+import core.util.display.ScreenUtils
+import core.util.display.DimenUtils
 import weather.storm.radar.forecast.R
 import weather.storm.radar.forecast.adapter.AqiAdapter
 import weather.storm.radar.forecast.adapter.AqiDetailsAdapter
@@ -20,8 +20,8 @@ import weather.storm.radar.forecast.databinding.FragmentAqiBinding
 
 class AqiFragment : BaseFragment<FragmentAqiBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_aqi
+    override fun getLayoutId(): Int
+        = R.layout.fragment_aqi
 
     private val args: AqiFragmentArgs by navArgs()
 
@@ -30,11 +30,11 @@ class AqiFragment : BaseFragment<FragmentAqiBinding>() {
             textColor = Color.WHITE
             // Six items share the width h_2.a() minus i_2.a(10F), using integer division. For
             // example, 1080 and 30 give 175 each.
-            itemWidth = (h_2.a() - i_2.a(10F)) / 6
+            itemWidth = (ScreenUtils.getScreenWidth() - DimenUtils.dpToPx(10F)) / 6
         }
     }
 
-    private val detailsAdapter: AqiDetailsAdapter by lazy {
+    private val detailsAdapterLazy: AqiDetailsAdapter by lazy {
         AqiDetailsAdapter()
     }
 
@@ -51,7 +51,7 @@ class AqiFragment : BaseFragment<FragmentAqiBinding>() {
             isNestedScrollingEnabled = false
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(mainActivity, RecyclerView.HORIZONTAL, false)
-            adapter = detailsAdapter
+            adapter = detailsAdapterLazy
         }
         val aqiData = args.aqiData
         val aqiBean = buildAqiBean(mainActivity, aqiData.aqi)
@@ -72,7 +72,7 @@ class AqiFragment : BaseFragment<FragmentAqiBinding>() {
         mViewDataBinding.tvAirPollution.text = aqiBean.pollution
         mViewDataBinding.aqiDescText.setTextColor(aqiBean.airColor)
         mViewDataBinding.tvAirPollution.setTextColor(aqiBean.airColor)
-        adapter.p(aqiItems)
+        adapter.setList(aqiItems)
         // Kept in a field so the tab listener can read it later. It is null when there is no
         // forecast, and then every tab passes null.
         daily = aqiData.forecast?.daily
@@ -123,7 +123,7 @@ class AqiFragment : BaseFragment<FragmentAqiBinding>() {
             }
             for (item in forecast) {
                 if (details.maxValue < item.max) {
-                    details.maxValue = item.max
+                    details.maxValue = item.max.toDouble()
                 }
             }
             // Maps the largest max to maxHeight. For example, 300 / 150 gives 2.0 per unit. If no
@@ -131,10 +131,10 @@ class AqiFragment : BaseFragment<FragmentAqiBinding>() {
             // not an exception.
             details.scale = details.maxHeight / details.maxValue
         }
-        getDetailsAdapter().p(forecast)
+        getDetailsAdapter().setList(forecast)
     }
 
-    fun getDetailsAdapter() = detailsAdapter
+    fun getDetailsAdapter() = detailsAdapterLazy
 
     companion object {
         const val DEFAULT_TAB_INDEX = 0

@@ -14,18 +14,17 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.weather.forecast.core.aqi.isMetric
+import app.aqi.isMetric
+import app.common.ui.ext.toast
 import app.forecast.nav.CitiesBackClickListener
 import app.forecast.nav.CitiesItemClickListener
 import app.weather.task.CityTimestampUpdater
 import com.airbnb.lottie.LottieAnimationView
-import f.a.a.a.a.n.c
-import f.a.a.a.a.o.a
-import f.e.b.b.e.a.vj
-import h.a.l0
+import com.chad.library.adapter.base.listener.OnItemDragListener
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import java.text.NumberFormat
 import java.util.Locale
-import p.a.f.a.v.c.x1
 import weather.storm.radar.forecast.R
 import weather.storm.radar.forecast.adapter.CitiesAdapter
 import weather.storm.radar.forecast.base.BaseFragment
@@ -35,32 +34,30 @@ import weather.storm.radar.forecast.databinding.FragmentCitiesBinding
 import weather.storm.radar.forecast.viewmodels.WeatherViewModel
 
 class CitiesFragment : BaseFragment<FragmentCitiesBinding>() {
-    override val layoutId: Int = R.layout.fragment_cities
+    override fun getLayoutId(): Int = R.layout.fragment_cities
     val viewModel: WeatherViewModel by activityViewModels()
 
     /**
      * Lazy, so it is built on first use in onInitViews, once binding and viewModel.cities are
      * available.
      */
-    private val adapter by lazy {
+    private val adapter: CitiesAdapter by lazy {
         CitiesAdapter().apply {
-            a(R.id.tv_delete, R.id.drag_icon)
+            addChildClickViewIds(R.id.locationLay, R.id.locationDel)
 
             // 拖动
-            val module = h ?: throw IllegalStateException("Please first implements DraggableModule")
+            val module = draggableModule
             module.apply {
 
                 // enable drag item
-                a = true
-                b = R.id.drag_icon
-                h = true
-                e = null
-                f = a(this)
+                isDragEnabled = true
+                toggleViewId = R.id.drag_icon
+                isDragOnLongPressEnabled = true
 
-                g = dragCallback
+                setOnItemDragListener(dragCallback)
             }
 
-            g_2 = CitiesItemClickListener(this, this@CitiesFragment)
+            setOnItemChildClickListener(CitiesItemClickListener(this, this@CitiesFragment))
             // Header showing the first city
             val header = LayoutInflater.from(mainActivity).inflate(
                 R.layout.item_cities,
@@ -69,14 +66,14 @@ class CitiesFragment : BaseFragment<FragmentCitiesBinding>() {
                 // The header always shows cities[0]. An empty list throws here, so at least one
                 // city must be loaded before the adapter is first used.
                 val entity = viewModel.cities[INITIAL_INDEX]
-                findViewById<TextView>(R.id.tv_city).text = entity.localizedName
+                findViewById<TextView>(R.id.tv_city)!!.text = entity.localizedName
 
-                val defWeather = viewModel.hours[entity.key]?.get(INITIAL_INDEX)
+                val defWeather = viewModel.hoursByKey[entity.key]?.get(INITIAL_INDEX)
                 defWeather?.let { w ->
-                    findViewById<LottieAnimationView>(R.id.weather_icon).apply {
+                    findViewById<LottieAnimationView>(R.id.weather_icon)!!.apply {
                         imageAssetsFolder = "small/w${w.weatherIcon}/images"
                         setAnimation("small/w${w.weatherIcon}/${w.weatherIcon}.json")
-                        f()
+                        playAnimation()
                     }
 
                     // Converts Fahrenheit to Celsius, at most one decimal. For example, 70 becomes
@@ -93,42 +90,30 @@ class CitiesFragment : BaseFragment<FragmentCitiesBinding>() {
                             }"
                         }
                         else "${w.temperature?.value ?: 0.0}${getString(R.string.degree_f)}"
-                    findViewById<TextView>(R.id.tv_weather).text = w.iconPhrase
-                    findViewById<TextView>(R.id.tv_temperature).text = temperature
+                    findViewById<TextView>(R.id.tv_weather)!!.text = w.iconPhrase
+                    findViewById<TextView>(R.id.tv_temperature)!!.text = temperature
                 }
 
                 setOnClickListener(CitiesBackClickListener(this@CitiesFragment))
             }
 
             // Replace the existing header at index 0, or create the header layout and add it
-            val headerLayout = d_4
+            val headerLayout = headerLayout
             // Replacing child 0 instead of adding keeps a rebuilt adapter from stacking a second
             // header.
             if (headerLayout != null && headerLayout.childCount > 0) {
                 headerLayout.removeViewAt(0)
                 headerLayout.addView(header, 0)
             } else {
-                if (d_4 == null) {
-                    d_4 = LinearLayout(header.context).apply {
-                        orientation = LinearLayout.VERTICAL
-                        layoutParams = RecyclerView.LayoutParams(
-                            ViewGroup.LayoutParams.MATCH_PARENT,
-                            ViewGroup.LayoutParams.WRAP_CONTENT
-                        )
-                    }
-                }
-                d_4.addView(header, 0)
                 // The header row is only inserted at position 0 when this is the first view in the
                 // new container.
-                if (d_4.childCount == 1) {
-                    notifyItemInserted(0)
-                }
+                addHeaderView(header, 0)
             }
 
             if (viewModel.cities.size > 1) {
                 // The adapter holds every city but the first, because the header already shows
                 // that one.
-                p(viewModel.cities.subList(1, viewModel.cities.size))
+                setList(viewModel.cities.subList(1, viewModel.cities.size))
             }
         }
     }
@@ -138,10 +123,10 @@ class CitiesFragment : BaseFragment<FragmentCitiesBinding>() {
     }
 
     // drag callback
-    val dragCallback = object : c {
+    val dragCallback = object : OnItemDragListener {
         private var fromPosition: Int = 0
 
-        override fun a(
+        override fun onItemDragEnd(
             viewHolder: RecyclerView.ViewHolder,
             pos: Int
         ) {
@@ -150,15 +135,15 @@ class CitiesFragment : BaseFragment<FragmentCitiesBinding>() {
                 // start position. Index 0, the header city, is kept in front of the adapter's
                 // reordered items.
                 val list = viewModel.cities.subList(0, 1)
-                list.addAll(adapter.a_4)
+                list.addAll(adapter.data)
                 viewModel.cities = list
                 // Launched on the activity-scoped view model's scope, so the update keeps running
                 // after this fragment is destroyed.
-                vj.N(viewModel.viewModelScope, l0.b, null, CityTimestampUpdater(adapter.a_4, null), 2, null)
+                viewModel.viewModelScope.launch(Dispatchers.IO) { CityTimestampUpdater(adapter.data).run() }
             }
         }
 
-        override fun b(
+        override fun onItemDragMoving(
             source: RecyclerView.ViewHolder,
             from: Int,
             target: RecyclerView.ViewHolder,
@@ -166,7 +151,7 @@ class CitiesFragment : BaseFragment<FragmentCitiesBinding>() {
         ) {
         }
 
-        override fun c(
+        override fun onItemDragStart(
             viewHolder: RecyclerView.ViewHolder,
             pos: Int
         ) {
@@ -175,11 +160,11 @@ class CitiesFragment : BaseFragment<FragmentCitiesBinding>() {
     }
 
 
-    override fun onInitViews() {
+    override fun initViews() {
         binding.citiesList.apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
-            addDivider(R.drawable.item_divider)
+            addDivider(this, R.drawable.item_divider)
             adapter = this@CitiesFragment.adapter
             if (viewModel.cities.size > 1) {
                 // Forces a reload for every listed city, skipping the header city.
@@ -195,14 +180,14 @@ class CitiesFragment : BaseFragment<FragmentCitiesBinding>() {
         findNavController().currentBackStackEntry?.savedStateHandle?.run {
             getLiveData<City>("City").observe(this@CitiesFragment) { city ->
                 if (viewModel.cities.find { it.key == city.key } == null) {
-                    viewModel.saveCity(city)
+                    viewModel.insertCity(city)
                     viewModel.cities.add(city)
-                    adapter.a_4.add(city)
+                    adapter.data.add(city)
                     // When i() is true the position is shifted by one, matching the offset used in
                     // notifyItemChanged below.
-                    adapter.notifyItemInserted(adapter.a_4.size + if (adapter.i()) 1 else 0)
+                    adapter.notifyItemInserted(adapter.data.size + if (adapter.hasHeaderLayout()) 1 else 0)
                     // The first item added triggers a full refresh.
-                    if (adapter.a_4.size == 1) {
+                    if (adapter.data.size == 1) {
                         adapter.notifyDataSetChanged()
                     }
                     viewModel.loadWeather(city.key, forceReload = true)
@@ -215,20 +200,20 @@ class CitiesFragment : BaseFragment<FragmentCitiesBinding>() {
             }
         }
 
-        viewModel.cityState.observe(this) { r ->
+        viewModel.cityDetail.observe(this) { r ->
             when (r.state) {
                 0 -> {
                     val updated = (r.data as City?) ?: return@observe
                     //update
-                    adapter.a_4.find { it.key == updated.key }?.let {
-                        val index = adapter.a_4.indexOf(it)
-                        if (index >= adapter.a_4.size) return@observe
-                        adapter.a_4[index] = updated
-                        adapter.notifyItemChanged(index + if (adapter.i()) 1 else 0)
+                    adapter.data.find { it.key == updated.key }?.let {
+                        val index = adapter.data.indexOf(it)
+                        if (index >= adapter.data.size) return@observe
+                        adapter.data[index] = updated
+                        adapter.notifyItemChanged(index + if (adapter.hasHeaderLayout()) 1 else 0)
                     }
                 }
                 1 -> {
-                    k.b.c.l.a.e(r.message)
+                    r.message.toast()
                 }
             }
         }
@@ -251,10 +236,10 @@ class CitiesFragment : BaseFragment<FragmentCitiesBinding>() {
                 // Nine cities, counting the header city, is the cap. At the cap only a message is
                 // shown.
                 if (viewModel.cities.size >= 9) {
-                    k.b.c.l.a.d(R.string.max_cities_limit)
+                    R.string.max_cities_limit.toast()
                     return true
                 }
-                x1.o0(this).a(R.id.action_CitiesFragment_to_SearchFragment)
+                findNavController().navigate(R.id.action_CitiesFragment_to_SearchFragment)
                 return true
             }
             else -> super.onOptionsItemSelected(item)

@@ -10,8 +10,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.aqi.WeatherFormat
 import com.google.android.material.appbar.AppBarLayout
-import kit.base.common.DensityUtils
-import kit.base.common.ScreenUtils
+import core.util.display.DimenUtils
+import core.util.display.ScreenUtils
 import java.util.Date
 import weather.storm.radar.forecast.R
 import weather.storm.radar.forecast.adapter.DayBottomAdapter
@@ -44,7 +44,7 @@ class DailyFragment : BaseFragment<FragmentDailyBinding>(), AppBarLayout.OnOffse
             itemWidth = this@DailyFragment.itemWidth
             weekArray = resources.getStringArray(R.array.week)
             val dailyList = getDailyList()
-            setData(dailyList)
+            setList(dailyList)
 
         }
     }
@@ -56,7 +56,7 @@ class DailyFragment : BaseFragment<FragmentDailyBinding>(), AppBarLayout.OnOffse
         DayClickAdapter().apply {
             itemWidth = this@DailyFragment.itemWidth
             itemHeight = topBgHeight
-            onItemClickListener = { position -> mViewDataBinding.pager.currentItem = position }
+            onDayClick = { position -> mViewDataBinding.pager.currentItem = position }
             //标记当前选中项
             val dailyList = if (hasDailyData()) getDailyList() else getHourList()
             val size = dailyList?.size ?: 0
@@ -65,7 +65,7 @@ class DailyFragment : BaseFragment<FragmentDailyBinding>(), AppBarLayout.OnOffse
             for (i in 0 until size) {
                 data.add(index = i, getSelectedPosition() == i)
             }
-            setData(data)
+            setList(data)
 
         }
     }
@@ -107,7 +107,7 @@ class DailyFragment : BaseFragment<FragmentDailyBinding>(), AppBarLayout.OnOffse
                 }
 
             }
-            setData(dailyList)
+            setList(dailyList)
 
         }
     }
@@ -116,7 +116,7 @@ class DailyFragment : BaseFragment<FragmentDailyBinding>(), AppBarLayout.OnOffse
         HourTopAdapter().apply {
             dateFormat = getTimeZone()
             itemWidth = this@DailyFragment.itemWidth
-            setData(getHourList())
+            setList(getHourList())
         }
     }
     /**
@@ -152,20 +152,20 @@ class DailyFragment : BaseFragment<FragmentDailyBinding>(), AppBarLayout.OnOffse
                     }
                 }
             }
-            setData(hours)
+            setList(hours)
 
         }
     }
 
 
-    private val collapsedHeight by lazy { if (hasDailyData()) DensityUtils.dp2px(140f) else DensityUtils.dp2px(115f) }
-    private val expandedHeight = DensityUtils.dp2px(150f)
+    private val collapsedHeight by lazy { if (hasDailyData()) DimenUtils.dpToPx(140f) else DimenUtils.dpToPx(115f) }
+    private val expandedHeight = DimenUtils.dpToPx(150f)
     /**
      * Five cells fill the screen width less 10dp: a 1080px screen at density 3 gives (1080 - 30) /
      * 5 = 210px per cell. All three lists share this width, which is what lets onScrolled mirror
      * pixel deltas between them.
      */
-    private val itemWidth = (ScreenUtils.screenWidth() - DensityUtils.dp2px(10f)) / 5
+    private val itemWidth = (ScreenUtils.getScreenWidth() - DimenUtils.dpToPx(10f)) / 5
     /**
      * The top background and the initial click cell height span the collapsed plus the expandable
      * part, e.g. 140dp + 150dp = 290dp in daily mode.
@@ -179,17 +179,17 @@ class DailyFragment : BaseFragment<FragmentDailyBinding>(), AppBarLayout.OnOffse
      * pages.
      */
     private val hasDailyData by lazy { getDailyList() != null }
-    private val dailyList by lazy { args.DailyForecastsBeans?.toMutableList() }
-    private val hourList by lazy { args.hours?.toMutableList() }
+    private val dailyListLazy by lazy { args.DailyForecastsBeans?.toMutableList() }
+    private val hourListLazy by lazy { args.hours?.toMutableList() }
     fun hasDailyData(): Boolean = hasDailyData
-    private fun getDailyList(): MutableList<DailyForecastsBean>? = dailyList
-    private fun getHourList(): MutableList<Hour>? = hourList
+    private fun getDailyList(): MutableList<DailyForecastsBean>? = dailyListLazy
+    private fun getHourList(): MutableList<Hour>? = hourListLazy
 
     fun getClickAdapter(): DayClickAdapter = dayClickAdapter
 
     override fun initViews() {
         if (hasDailyData()) {
-            mainActivity.setTitleText(getString(R.string.menu_daily))
+            mainActivity.setActionBarTitle(getString(R.string.menu_daily))
         }
 
         findNavController().currentDestination?.label = ""
@@ -255,14 +255,14 @@ class DailyFragment : BaseFragment<FragmentDailyBinding>(), AppBarLayout.OnOffse
                     if (!hasDailyData()) {
                         // Hourly mode titles each page with that hour's time. epochDateTime is in
                         // seconds and is multiplied by 1000 for Date's milliseconds.
-                        val item = hourTopAdapter.items[position]
+                        val item = hourTopAdapter.data[position] as Hour
                         val epochDateTime = item.epochDateTime
                         val date = Date(epochDateTime * 1000)
                         val time = WeatherFormat.formatTime(date, getTimeZone())
-                        mainActivity.setTitleText(time)
+                        mainActivity.setActionBarTitle(time)
                     }
                     if (userScrolling) {
-                        getClickAdapter().selectItem(position)
+                        getClickAdapter().selectPosition(position)
                         mViewDataBinding.dailyDetails.scrollToPosition(position)
                         mViewDataBinding.dailyHeader.scrollToPosition(position)
                         mViewDataBinding.dailyList.scrollToPosition(position)

@@ -22,8 +22,8 @@ class DailyItemFragment : BaseFragment<FragmentDailyItemBinding>() {
      */
     private var timeZone: String = ""
     private var forecast: DailyForecastsBean? = null
-    override val layoutId: Int
-        get() = R.layout.fragment_daily_item
+    override fun getLayoutId(): Int
+        = R.layout.fragment_daily_item
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +47,7 @@ class DailyItemFragment : BaseFragment<FragmentDailyItemBinding>() {
                     // "small/w7/7.json".
                     imageAssetsFolder = "small/w${forecast.day?.icon}/images"
                     setAnimation("small/w${forecast.day?.icon}/${forecast.day?.icon}.json")
-                    f()
+                    playAnimation()
                 }
                 // The day half shows the maximum temperature and the night half shows the minimum.
                 tvTemperatureDay.text = WeatherFormat.formatTemperature(forecast.temperature?.maximum?.value)
@@ -56,7 +56,7 @@ class DailyItemFragment : BaseFragment<FragmentDailyItemBinding>() {
                 iconAnimation.apply {
                     imageAssetsFolder = "small/w${forecast.night?.icon}/images"
                     setAnimation("small/w${forecast.night?.icon}/${forecast.night?.icon}.json")
-                    f()
+                    playAnimation()
                 }
                 tvTemperatureNight.text = WeatherFormat.formatTemperature(forecast.temperature?.minimum?.value)
                 tvShortPhraseNight.text = forecast.night?.iconPhrase
@@ -112,7 +112,7 @@ class DailyItemFragment : BaseFragment<FragmentDailyItemBinding>() {
                     setHasFixedSize(true)
                     layoutManager = LinearLayoutManager(mainActivity)
                     adapter = DailyAdapter().apply {
-                        p(dailys)
+                        setList(dailys)
                     }
                 }
 
@@ -166,7 +166,7 @@ class DailyItemFragment : BaseFragment<FragmentDailyItemBinding>() {
                     setHasFixedSize(true)
                     layoutManager = LinearLayoutManager(mainActivity)
                     adapter = DailyAdapter().apply {
-                        p(night)
+                        setList(night)
                     }
                 }
             }

@@ -19,7 +19,7 @@ import weather.storm.radar.forecast.databinding.FragmentHourItemBinding
  */
 class HourItemFragment : BaseFragment<FragmentHourItemBinding>() {
     var hour: Hour? = null
-    override val layoutId: Int = R.layout.fragment_hour_item
+    override fun getLayoutId(): Int = R.layout.fragment_hour_item
 
     override fun initViews() {
         // When hour is null nothing is bound, and the views keep their layout defaults.
@@ -35,7 +35,7 @@ class HourItemFragment : BaseFragment<FragmentHourItemBinding>() {
                 // file.
                 setImageAssetsFolder("small/w${it.weatherIcon}/images")
                 setAnimation("small/w${it.weatherIcon}/${it.weatherIcon}.json")
-                f()
+                playAnimation()
             }
             // Rows appear in this order. A null nullable field is rendered by the string template
             // as the text "null", not as a blank.
@@ -123,7 +123,7 @@ class HourItemFragment : BaseFragment<FragmentHourItemBinding>() {
             )
 
             val adapter = DailyAdapter()
-            adapter.p(data)
+            adapter.setList(data)
 
             // The list scrolls with its parent instead of on its own, and its size does not change
             // with adapter updates.

@@ -9,7 +9,7 @@ import weather.storm.radar.forecast.base.BaseFragment
 import weather.storm.radar.forecast.databinding.FragmentIndicesDetailsBinding
 
 class IndicesDetailsFragment : BaseFragment<FragmentIndicesDetailsBinding>() {
-    override val layoutId: Int = R.layout.fragment_indices_details
+    override fun getLayoutId(): Int = R.layout.fragment_indices_details
 
     val args: IndicesDetailsFragmentArgs by navArgs()
 
@@ -19,7 +19,7 @@ class IndicesDetailsFragment : BaseFragment<FragmentIndicesDetailsBinding>() {
      */
     val adapter: IndicesDetailsAdapter by lazy {
         IndicesDetailsAdapter().apply {
-            p(args.indices.toList())
+            setList(args.indices.toList())
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.aqi.WeatherFormat
 import app.weather.task.FetchLocationData
-import k.b.c.l.a
+import app.common.ui.ext.toast
 import weather.storm.radar.forecast.R
 import weather.storm.radar.forecast.adapter.DailyAdapter
 import weather.storm.radar.forecast.adapter.IndicesAdapter
@@ -22,7 +22,7 @@ import weather.storm.radar.forecast.databinding.FragmentIndicesBinding
 import weather.storm.radar.forecast.viewmodels.IndicesViewModel
 
 class IndicesFragment : BaseFragment<FragmentIndicesBinding>() {
-    override val layoutId: Int = R.layout.fragment_indices
+    override fun getLayoutId(): Int = R.layout.fragment_indices
     private val viewModel by viewModels<IndicesViewModel>()
     private val navArgs by navArgs<IndicesFragmentArgs>()
     /**
@@ -40,7 +40,7 @@ class IndicesFragment : BaseFragment<FragmentIndicesBinding>() {
     private val indicesAdapterLazy = lazy {
         IndicesAdapter().apply {
             setOnItemClickListener { _, _, position ->
-                DetailsDialog(getItem(position), mainActivity).show()
+                DetailsDialog(getItem(position) as Indices, mainActivity).show()
             }
         }
 
@@ -57,7 +57,7 @@ class IndicesFragment : BaseFragment<FragmentIndicesBinding>() {
                     // keep only indices that have a matching drawable; id -3 uses the default icon
                     filteredIndices = data.mapNotNull { indices ->
                         indices.resId = resources.getIdentifier(
-                            "indices${indices.ID.takeIf { it != -3 } ?: DEFAULT_INDEX_ID}",
+                            "indices${indices.id.takeIf { it != -3 } ?: DEFAULT_INDEX_ID}",
                             "drawable",
                             mainActivity.packageName
                         )
@@ -68,7 +68,7 @@ class IndicesFragment : BaseFragment<FragmentIndicesBinding>() {
                     }
                     // At most eight indices are shown, followed by a built "more" entry using the
                     // more drawable. filteredIndices itself keeps the whole filtered list.
-                    indicesAdapterLazy.value.p(filteredIndices?.take(8)
+                    indicesAdapterLazy.value.setList(filteredIndices?.take(8)
                         ?.plus(
                             Indices(
                                 "",
@@ -79,11 +79,11 @@ class IndicesFragment : BaseFragment<FragmentIndicesBinding>() {
                             )
                         ))
                 }
-                1 -> a.e(state.message)
+                1 -> state.message.toast()
             }
         })
         viewModel.launchRequest(
-            FetchLocationData(locationKeyLazy.value, null),
+            { FetchLocationData(locationKeyLazy.value).fetch() },
             viewModel.indicesLiveData
         )
 
@@ -110,7 +110,7 @@ class IndicesFragment : BaseFragment<FragmentIndicesBinding>() {
             // animation from small/w7/7.json.
             setImageAssetsFolder("small/w" + hour.weatherIcon + "/images")
             setAnimation("small/w" + hour.weatherIcon + "/" + hour.weatherIcon + ".json")
-            f()
+            playAnimation()
         }
         //details
         mViewDataBinding.detailsList.apply {
@@ -120,7 +120,7 @@ class IndicesFragment : BaseFragment<FragmentIndicesBinding>() {
             // Twelve rows are built from hour. A null nested value is written as "null" by the
             // string templates, so a missing visibility reads "null null".
             adapter = DailyAdapter().apply {
-                p(
+                setList(
                     mutableListOf<Daily>(
                         Daily(
                             R.drawable.apparent,
@@ -163,7 +163,7 @@ class IndicesFragment : BaseFragment<FragmentIndicesBinding>() {
                         Daily(
                             R.drawable.uv_index,
                             getString(R.string.ultraviolet),
-                            "${hour.UVIndex} ${hour.UVIndexText}"
+                            "${hour.uvIndex} ${hour.uvIndexText}"
                         ),
                         Daily(
                             R.drawable.visibility,
@@ -216,8 +216,8 @@ class IndicesFragment : BaseFragment<FragmentIndicesBinding>() {
             detailBinding.closeButton.setOnClickListener {
                 dismiss()
             }
-            detailBinding.titleText.text = indices.title
-            detailBinding.detailNote.text = indices.value
+            detailBinding.titleText.text = indices.name
+            detailBinding.detailNote.text = indices.category
             detailBinding.detailLabel.text = indices.description
 
 

@@ -8,7 +8,7 @@ import weather.storm.radar.forecast.databinding.DialogPermissionBinding
 
 class PermissionDialog : BaseDialog<DialogPermissionBinding>() {
   private val navArgsLazy by navArgs<PermissionDialogArgs>()
-  private val okLabelFlagLazy = lazy { navArgsLazy.alwaysDeny }
+  val okLabelFlagLazy = lazy { navArgsLazy.alwaysDeny }
   override fun getLayoutId() = R.layout.dialog_permission
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)

@@ -26,7 +26,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
     private val adapterLazy = lazy {
             SettingAdapter().apply {
                 // Missing keys fall back to 24-hour time, "MM/dd" dates and km/h wind speed.
-                setItems(
+                setList(
                         mutableListOf(
                                 Setting(
                                         getString(R.string.temperature),

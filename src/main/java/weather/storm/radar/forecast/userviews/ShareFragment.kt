@@ -14,9 +14,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.aqi.WeatherFormat
-import core.app.common.shared.util.buildAqiBean
-import core.app.common.shared.util.isMetric
-import core.app.common.shared.util.toAqiItems
+import app.aqi.buildAqiBean
+import app.aqi.isMetric
+import app.aqi.toAqiItems
 import core.app.common.shared.util.screenshot.PixelCopyFinishedListener
 import core.app.common.shared.util.screenshot.PixelCopyHelper
 import core.app.common.shared.util.screenshot.QuickShot
@@ -24,8 +24,8 @@ import core.app.common.shared.util.screenshot.SurfaceBitmapCallback
 import java.text.NumberFormat
 import java.util.Locale
 import java.util.Objects
-import lib.base.utils.ScreenUtils
-import lib.base.utils.SizeUtils
+import core.util.display.ScreenUtils
+import core.util.display.DimenUtils
 import plugin.android.feature.ui.view.ext.setLabelValue
 import weather.storm.radar.forecast.R
 import weather.storm.radar.forecast.adapter.AqiAdapter
@@ -43,10 +43,10 @@ class ShareFragment : BaseFragment<FragmentShareBinding>(), QuickShot.ResultList
     private val adapter by lazy {
         AqiAdapter().apply {
             textColor =
-                ContextCompat.getColor(mainActivity, com.lib.weather.theme.R.color.colorAlpha)
+                ContextCompat.getColor(mainActivity, R.color.colorAlpha)
             // Six columns across the screen after 34dp of padding. At 1080px wide and 3x density:
             // (1080 - 102) / 6 = 163px, using integer division.
-            itemWidth = ((ScreenUtils.getScreenWidth() - SizeUtils.dp2px(34f)) / 6)
+            itemWidth = ((ScreenUtils.getScreenWidth() - DimenUtils.dpToPx(34f)) / 6)
         }
     }
     private val viewModel: WeatherViewModel by activityViewModels()
@@ -94,7 +94,7 @@ class ShareFragment : BaseFragment<FragmentShareBinding>(), QuickShot.ResultList
                 mViewDataBinding.animationView.setAnimation(
                     "small/w${hour.weatherIcon}/${hour.weatherIcon}.json"
                 )
-                mViewDataBinding.animationView.f()
+                mViewDataBinding.animationView.playAnimation()
 
                 mViewDataBinding.tvWindSpeedValue.text = WeatherFormat.formatWindSpeed(hour.wind?.speed?.value)
 
@@ -123,7 +123,7 @@ class ShareFragment : BaseFragment<FragmentShareBinding>(), QuickShot.ResultList
 
 
             mViewDataBinding.tvAqi.text = aqiBean.pollution
-            adapter.setData(toAqiItems(data.iaqi))
+            adapter.setList(data.iaqi.toAqiItems())
         }
 
         // Only the first daily forecast supplies the min and max.

@@ -7,8 +7,8 @@ import android.graphics.PorterDuffColorFilter
 import androidx.navigation.fragment.navArgs
 import app.aqi.WeatherFormat
 import java.util.Date
-import lib.base.date.DateUtils
-import plugin.android.feature.ui.view.ext.applyTextStyle
+import lib.utils.date.DateUtils
+import app.util.NavigationUtils
 import weather.storm.radar.forecast.R
 import weather.storm.radar.forecast.base.BaseFragment
 import weather.storm.radar.forecast.databinding.FragmentWarningDetailsBinding
@@ -19,7 +19,7 @@ class WarningDetailsFragment : BaseFragment<FragmentWarningDetailsBinding>() {
 
     override fun initViews() {
         val alert = args.alert
-        mViewDataBinding.tvAreaName.applyTextStyle()
+        NavigationUtils.applyTextStyle(mViewDataBinding.tvAreaName)
         // parseColor accepts forms like "#RRGGBB" or "#AARRGGBB" and throws on anything it cannot
         // parse. SRC_ATOP recolours only the icon's opaque pixels, so its shape is kept.
         mViewDataBinding.ivAlert.setColorFilter(

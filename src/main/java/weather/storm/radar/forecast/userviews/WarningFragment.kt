@@ -20,7 +20,7 @@ class WarningFragment : BaseFragment<FragmentWarningBinding>() {
         binding.warningList.run {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(mainActivity)
-            addDivider(R.drawable.bg_divider)
+            addDivider(this, R.drawable.bg_divider)
             adapter = presenter
         }
     }
@@ -33,8 +33,8 @@ class WarningFragment : BaseFragment<FragmentWarningBinding>() {
     private val presenter: WarningAdapter by lazy {
         WarningAdapter().apply {
             timeZone = args.timeZone
-            setItems(args.alertList.toMutableList())
-            onItemClickListener = WarningItemClickListener(this, this@WarningFragment)
+            setList(args.alertList.toMutableList())
+            setOnItemClickListener(WarningItemClickListener(this, this@WarningFragment))
         }
     }
 }

@@ -25,7 +25,7 @@ import weather.storm.radar.forecast.userviews.widget.AppWidget1
 import weather.storm.radar.forecast.userviews.widget.AppWidget2
 import weather.storm.radar.forecast.userviews.widget.AppWidget3
 import weather.storm.radar.forecast.userviews.widget.AppWidget4
-import weather.storm.radar.forecast.util.isMetric
+import app.aqi.isMetric
 
 class WeatherService : JobIntentService() {
 
@@ -96,7 +96,7 @@ class WeatherService : JobIntentService() {
         return remoteViews
     }
 
-    private fun showNotification() {
+    fun showNotification() {
         val notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val packageName = packageName
@@ -179,13 +179,13 @@ class WeatherService : JobIntentService() {
                         // No stored city yet: the load runs on GlobalScope, so this work finishes
                         // before the load does.
                         GlobalScope.launch(context = Dispatchers.IO) {
-                            LoadNotificationCityJob(this@WeatherService).run()
+                            LoadNotificationCityJob(this@WeatherService).invoke(this, null)
                         }
                     } else {
                         val cityKey = key
                         // runBlocking keeps the job alive until the refresh completes.
                         runBlocking(Dispatchers.IO) {
-                            WeatherRefreshCoroutine(this@WeatherService, cityKey).run()
+                            WeatherRefreshCoroutine(this@WeatherService, cityKey).refresh()
                         }
                     }
                 }
@@ -195,10 +195,10 @@ class WeatherService : JobIntentService() {
         // "show" defaults to true. With false, the foreground state is dropped and every
         // notification of the app is cancelled.
         if (intent.getBooleanExtra("show", true)) {
-            AppWidget1.update(this)
-            AppWidget2.update(this)
-            AppWidget3.update(this)
-            AppWidget4.update(this)
+            AppWidget1.updateAll(this)
+            AppWidget2.updateAll(this)
+            AppWidget3.updateAll(this)
+            AppWidget4.updateAll(this)
             showNotification()
         } else {
             stopForeground(true)

@@ -38,7 +38,8 @@ class HourlyChartView : View {
     val rectTextPaint: Paint = Paint()
     val whiteCicrlePaint: Paint = Paint()
 
-    var hourList: List<Hour> = listOf()
+    private var hourList: List<Hour> = listOf()
+    fun getHourList(): List<Hour> = hourList
 
     var radius: Float = 8F
 

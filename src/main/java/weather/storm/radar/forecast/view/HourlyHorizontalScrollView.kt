@@ -69,7 +69,7 @@ class HourlyHorizontalScrollView : HorizontalScrollView {
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         // Runs on every draw so the chart selection tracks scrolling. The maximum offset is the

@@ -10,7 +10,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
-import app.aqi.common.util.settings.isMetric
+import app.aqi.isMetric
 import java.text.NumberFormat
 import java.util.Locale
 import weather.storm.radar.forecast.R
@@ -197,7 +197,7 @@ class LineChartView : View {
         super.onLayout(changed, left, top, right, bottom)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         // Reserves room for two labels plus spacing, e.g. height 300 and textSize 36 leave 300 -
         // (72 + 20 + 10) = 198.
         val chartHeight = height - (textSize * 2 + space * 2 + 10)

@@ -10,5 +10,5 @@ class IndicesViewModel : BaseViewModel() {
     /**
      * Holds the indices list wrapped in ViewState; nothing in this class fills it.
      */
-    var indices = MutableLiveData<ViewState<List<Indices>>>()
+    var indicesLiveData = MutableLiveData<ViewState<List<Indices>>>()
 }

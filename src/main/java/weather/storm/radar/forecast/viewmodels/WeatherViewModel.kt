@@ -11,7 +11,12 @@ import app.aqi.AppServices
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.weather.task.AqiLoadTask
+import app.weather.task.FetchSetting
+import app.weather.task.ForecastLoadTask
+import app.weather.task.ForecastRefreshTask
 import weather.storm.radar.forecast.R
+import weather.storm.radar.forecast.userviews.App
 import weather.storm.radar.forecast.base.BaseViewModel
 import weather.storm.radar.forecast.bean.Alert
 import weather.storm.radar.forecast.bean.AppData
@@ -22,25 +27,33 @@ import weather.storm.radar.forecast.bean.aqi.AqiData
 import weather.storm.radar.forecast.bean.day.Day
 
 class WeatherViewModel : BaseViewModel() {
-    var iconAd = MutableLiveData<ViewState<AppData.IconAd>>()
+    var viewIconAdState = MutableLiveData<ViewState<AppData.IconAd>>()
     var hours = MutableLiveData<ViewState<List<Hour>>>()
     var day = MutableLiveData<ViewState<Day>>()
     var aqi = MutableLiveData<ViewState<Aqi>>()
     var alerts = MutableLiveData<ViewState<List<Alert>>>()
     var cityLiveData = MutableLiveData<ViewState<City>>()
-    var cities = MediatorLiveData<List<City>>()
+    var citiesLiveData = MediatorLiveData<List<City>>()
     var cityDetail = MutableLiveData<ViewState<City>>()
     /**
      * Mirrors the last list emitted through cities; loadCities replaces it wholesale on each table
      * change.
      */
     var cityList: MutableList<City> = mutableListOf()
+    var cities: MutableList<City> by this::cityList
     var selectedIndex = 0
+    var currentIndex: Int by this::selectedIndex
+    var tempIndex: Int by this::selectedIndex
     var iconAds: List<AppData.IconAd> = listOf()
     var hoursByKey: MutableMap<String, List<Hour>> = mutableMapOf()
     var dayByKey: MutableMap<String, Day> = mutableMapOf()
     var aqiByKey: MutableMap<String, AqiData> = mutableMapOf()
     var alertsByKey: MutableMap<String, List<Alert>> = mutableMapOf()
+    val hourlyMap get() = hoursByKey
+    val dailyMap get() = dayByKey
+    val aqiMap get() = aqiByKey
+    val alertMap get() = alertsByKey
+    val aqiLevels: Array<String> by lazy { App.appContext.resources.getStringArray(R.array.aqi_level) }
 
     val weatherIconIds = intArrayOf(
         R.drawable.bg_weather_1,
@@ -122,7 +135,7 @@ class WeatherViewModel : BaseViewModel() {
 
     @Synchronized
     fun loadHourlyForecast(locationKey: String, details: Boolean) {
-        launchRequestWithTransform({ AppServices.getApiService().getHourlyForecasts(locationKey, details) }, cityDetail) {
+        launchRequestWithTransform({ AppServices.getApiService().getHourlyForecasts(locationKey, details) }, cityDetail, {
             val hourList = it
             val firstHour = hourList?.get(0)
             // Stores the first hour on the city with this key. With no matching city, nothing is
@@ -130,7 +143,7 @@ class WeatherViewModel : BaseViewModel() {
             cityList.firstOrNull { c -> c.key == locationKey }?.apply {
                 this.hour = firstHour
             }
-        }
+        })
     }
 
     fun insertCity(city: City) {
@@ -159,9 +172,45 @@ class WeatherViewModel : BaseViewModel() {
         val data = cityDao.database.invalidationTracker.createLiveData(arrayOf("city"), false, CityListQuery(cityDao, query))
         // Each table change replaces cityList, so in-memory edits from locateCity give way to the
         // database contents.
-        cities.addSource(data) {
+        citiesLiveData.addSource(data) {
             cityList = it
-            cities.postValue(cityList)
+            citiesLiveData.postValue(cityList)
         }
+    }
+
+    fun deleteCity(city: City) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val cityDao = AppServices.getDatabase().getAppDao() as CityDaoImpl
+            cityDao.database.assertNotSuspendingTransaction()
+            cityDao.database.beginTransaction()
+            try {
+                cityDao.__deletionAdapterOfCity.handle(city)
+                cityDao.database.setTransactionSuccessful()
+            } finally {
+                cityDao.database.endTransaction()
+            }
+        }
+    }
+
+    /**
+     * Loads one city's hours (into hoursByKey and the city's hour, published through cityDetail),
+     * ten days, alerts and air quality. Without forceReload a city whose hours are loaded is kept.
+     */
+    fun loadWeather(key: String, forceReload: Boolean = false) {
+        if (!forceReload && hoursByKey.containsKey(key)) return
+        launchRequestWithTransform({ ForecastRefreshTask(key).run() }, cityDetail, { list: List<Hour>? ->
+            list?.let { hoursByKey[key] = it }
+            cityList.firstOrNull { c -> c.key == key }?.apply { hour = list?.firstOrNull() }
+        })
+        launchRequestWithTransform({ ForecastLoadTask(key).run() }, day, { d: Day? -> d?.also { dayByKey[key] = it } })
+        launchRequestWithTransform({ FetchSetting(key).fetch() }, alerts, { a: List<Alert>? -> a?.also { alertsByKey[key] = it } })
+        cityList.firstOrNull { it.key == key }?.let { city ->
+            viewModelScope.launch { AqiLoadTask(this@WeatherViewModel, city.englishName).run() }
+        }
+    }
+
+    /** Reloads the current city's weather. */
+    fun refreshData() {
+        cityList.getOrNull(selectedIndex)?.let { loadWeather(it.key, forceReload = true) }
     }
 }

@@ -2,15 +2,16 @@ package weather.storm.radar.forecast.bean.day
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class DailyForecastsBean(
-    val EpochDate: Long = 0,
-    val Sun: SunBean?,
-    val Moon: MoonBean?,
-    val Temperature: TemperatureDayBean?,
-    val RealFeelTemperature: TemperatureDayBean?,
-    val Day: DayBean?,
-    val Night: DayBean?
+    @SerializedName("EpochDate") val epochDate: Long = 0,
+    @SerializedName("Sun") val sun: SunBean?,
+    @SerializedName("Moon") val moon: MoonBean?,
+    @SerializedName("Temperature") val temperature: TemperatureDayBean?,
+    @SerializedName("RealFeelTemperature") val realFeelTemperature: TemperatureDayBean?,
+    @SerializedName("Day") val day: DayBean?,
+    @SerializedName("Night") val night: DayBean?
 ) : Parcelable {
     companion object {
         @JvmField
@@ -20,13 +21,13 @@ data class DailyForecastsBean(
                 // Temperature, RealFeelTemperature, Day and Night, each behind its presence flag.
                 // Reordering one field shifts and misreads every later value.
                 override fun createFromParcel(source: Parcel): DailyForecastsBean = DailyForecastsBean(
-                    EpochDate = source.readLong(),
-                    Sun = if (source.readInt() != 0) SunBean.CREATOR.createFromParcel(source) else null,
-                    Moon = if (source.readInt() != 0) MoonBean.CREATOR.createFromParcel(source) else null,
-                    Temperature = if (source.readInt() != 0) TemperatureDayBean.CREATOR.createFromParcel(source) else null,
-                    RealFeelTemperature = if (source.readInt() != 0) TemperatureDayBean.CREATOR.createFromParcel(source) else null,
-                    Day = if (source.readInt() != 0) DayBean.CREATOR.createFromParcel(source) else null,
-                    Night = if (source.readInt() != 0) DayBean.CREATOR.createFromParcel(source) else null
+                    epochDate = source.readLong(),
+                    sun = if (source.readInt() != 0) SunBean.CREATOR.createFromParcel(source) else null,
+                    moon = if (source.readInt() != 0) MoonBean.CREATOR.createFromParcel(source) else null,
+                    temperature = if (source.readInt() != 0) TemperatureDayBean.CREATOR.createFromParcel(source) else null,
+                    realFeelTemperature = if (source.readInt() != 0) TemperatureDayBean.CREATOR.createFromParcel(source) else null,
+                    day = if (source.readInt() != 0) DayBean.CREATOR.createFromParcel(source) else null,
+                    night = if (source.readInt() != 0) DayBean.CREATOR.createFromParcel(source) else null
                 )
 
                 override fun newArray(size: Int): Array<DailyForecastsBean?> = arrayOfNulls(size)
@@ -38,40 +39,40 @@ data class DailyForecastsBean(
     override fun writeToParcel(dest: Parcel, flags: Int) {
         // Each nullable bean is written as an int flag, 1 when present and 0 when absent. Its own
         // fields follow only when present, so a null costs a single int.
-        dest.writeLong(EpochDate)
-        if (Sun != null) {
+        dest.writeLong(epochDate)
+        if (sun != null) {
             dest.writeInt(1)
-            Sun.writeToParcel(dest, 0)
+            sun.writeToParcel(dest, 0)
         } else {
             dest.writeInt(0)
         }
-        if (Moon != null) {
+        if (moon != null) {
             dest.writeInt(1)
-            Moon.writeToParcel(dest, 0)
+            moon.writeToParcel(dest, 0)
         } else {
             dest.writeInt(0)
         }
-        if (Temperature != null) {
+        if (temperature != null) {
             dest.writeInt(1)
-            Temperature.writeToParcel(dest, 0)
+            temperature.writeToParcel(dest, 0)
         } else {
             dest.writeInt(0)
         }
-        if (RealFeelTemperature != null) {
+        if (realFeelTemperature != null) {
             dest.writeInt(1)
-            RealFeelTemperature.writeToParcel(dest, 0)
+            realFeelTemperature.writeToParcel(dest, 0)
         } else {
             dest.writeInt(0)
         }
-        if (Day != null) {
+        if (day != null) {
             dest.writeInt(1)
-            Day.writeToParcel(dest, 0)
+            day.writeToParcel(dest, 0)
         } else {
             dest.writeInt(0)
         }
-        if (Night != null) {
+        if (night != null) {
             dest.writeInt(1)
-            Night.writeToParcel(dest, 0)
+            night.writeToParcel(dest, 0)
         } else {
             dest.writeInt(0)
         }

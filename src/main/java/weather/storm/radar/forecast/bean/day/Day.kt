@@ -2,12 +2,13 @@ package weather.storm.radar.forecast.bean.day
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
 data class Day(
-    val Headline: HeadlineBean?,
-    val DailyForecasts: MutableList<DailyForecastsBean>?
+    @SerializedName("Headline") val headline: HeadlineBean?,
+    @SerializedName("DailyForecasts") val dailyForecasts: MutableList<DailyForecastsBean>?
 ) : Parcelable {
     companion object {
         @JvmField
@@ -38,18 +39,18 @@ data class Day(
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        if (Headline != null) {
+        if (headline != null) {
             dest.writeInt(1)
-            Headline.writeToParcel(dest, 0)
+            headline.writeToParcel(dest, 0)
         } else {
             dest.writeInt(0)
         }
-        if (DailyForecasts != null) {
+        if (dailyForecasts != null) {
             dest.writeInt(1)
             // The count must come before the elements, since the reader loops exactly this many
             // times.
-            dest.writeInt(DailyForecasts.size)
-            for (dailyForecast in DailyForecasts) {
+            dest.writeInt(dailyForecasts.size)
+            for (dailyForecast in dailyForecasts) {
                 dailyForecast.writeToParcel(dest, 0)
             }
         } else {

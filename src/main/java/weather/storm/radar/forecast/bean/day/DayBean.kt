@@ -2,19 +2,20 @@ package weather.storm.radar.forecast.bean.day
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class DayBean(
-    val Icon: Int = 0,
-    val IconPhrase: String? = "",
-    val RainProbability: Int = 0,
-    val SnowProbability: Int = 0,
-    val IceProbability: Int = 0,
-    val Wind: WindDayBean?,
-    val WindGust: WindDayBean?,
-    val TotalLiquid: Parameter?,
-    val Rain: Parameter?,
-    val Snow: Parameter?,
-    val Ice: Parameter?
+    @SerializedName("Icon") val icon: Int = 0,
+    @SerializedName("IconPhrase") val iconPhrase: String? = "",
+    @SerializedName("RainProbability") val rainProbability: Int = 0,
+    @SerializedName("SnowProbability") val snowProbability: Int = 0,
+    @SerializedName("IceProbability") val iceProbability: Int = 0,
+    @SerializedName("Wind") val wind: WindDayBean?,
+    @SerializedName("WindGust") val windGust: WindDayBean?,
+    @SerializedName("TotalLiquid") val totalLiquid: Parameter?,
+    @SerializedName("Rain") val rain: Parameter?,
+    @SerializedName("Snow") val snow: Parameter?,
+    @SerializedName("Ice") val ice: Parameter?
 ) : Parcelable {
     companion object {
         @JvmField
@@ -23,17 +24,17 @@ data class DayBean(
             // WindGust, TotalLiquid, Rain, Snow and Ice, each behind a presence flag. A new field
             // must go in at the same position on both sides.
             override fun createFromParcel(source: Parcel): DayBean = DayBean(
-                Icon = source.readInt(),
-                IconPhrase = source.readString(),
-                RainProbability = source.readInt(),
-                SnowProbability = source.readInt(),
-                IceProbability = source.readInt(),
-                Wind = if (source.readInt() != 0) WindDayBean.CREATOR.createFromParcel(source) else null,
-                WindGust = if (source.readInt() != 0) WindDayBean.CREATOR.createFromParcel(source) else null,
-                TotalLiquid = if (source.readInt() != 0) Parameter.CREATOR.createFromParcel(source) else null,
-                Rain = if (source.readInt() != 0) Parameter.CREATOR.createFromParcel(source) else null,
-                Snow = if (source.readInt() != 0) Parameter.CREATOR.createFromParcel(source) else null,
-                Ice = if (source.readInt() != 0) Parameter.CREATOR.createFromParcel(source) else null
+                icon = source.readInt(),
+                iconPhrase = source.readString(),
+                rainProbability = source.readInt(),
+                snowProbability = source.readInt(),
+                iceProbability = source.readInt(),
+                wind = if (source.readInt() != 0) WindDayBean.CREATOR.createFromParcel(source) else null,
+                windGust = if (source.readInt() != 0) WindDayBean.CREATOR.createFromParcel(source) else null,
+                totalLiquid = if (source.readInt() != 0) Parameter.CREATOR.createFromParcel(source) else null,
+                rain = if (source.readInt() != 0) Parameter.CREATOR.createFromParcel(source) else null,
+                snow = if (source.readInt() != 0) Parameter.CREATOR.createFromParcel(source) else null,
+                ice = if (source.readInt() != 0) Parameter.CREATOR.createFromParcel(source) else null
             )
 
             override fun newArray(size: Int): Array<DayBean?> = arrayOfNulls(size)
@@ -43,48 +44,48 @@ data class DayBean(
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(Icon)
+        dest.writeInt(icon)
         // writeString accepts null and readString returns it as null. A null IconPhrase therefore
         // survives the round trip even though its default is "".
-        dest.writeString(IconPhrase)
-        dest.writeInt(RainProbability)
-        dest.writeInt(SnowProbability)
-        dest.writeInt(IceProbability)
+        dest.writeString(iconPhrase)
+        dest.writeInt(rainProbability)
+        dest.writeInt(snowProbability)
+        dest.writeInt(iceProbability)
         // The same 1/0 presence flag scheme as the other beans is used here. The reader tests !=
         // 0, so any nonzero flag counts as present.
-        if (Wind != null) {
+        if (wind != null) {
             dest.writeInt(1)
-            Wind.writeToParcel(dest, 0)
+            wind.writeToParcel(dest, 0)
         } else {
             dest.writeInt(0)
         }
-        if (WindGust != null) {
+        if (windGust != null) {
             dest.writeInt(1)
-            WindGust.writeToParcel(dest, 0)
+            windGust.writeToParcel(dest, 0)
         } else {
             dest.writeInt(0)
         }
-        if (TotalLiquid != null) {
+        if (totalLiquid != null) {
             dest.writeInt(1)
-            TotalLiquid.writeToParcel(dest, 0)
+            totalLiquid.writeToParcel(dest, 0)
         } else {
             dest.writeInt(0)
         }
-        if (Rain != null) {
+        if (rain != null) {
             dest.writeInt(1)
-            Rain.writeToParcel(dest, 0)
+            rain.writeToParcel(dest, 0)
         } else {
             dest.writeInt(0)
         }
-        if (Snow != null) {
+        if (snow != null) {
             dest.writeInt(1)
-            Snow.writeToParcel(dest, 0)
+            snow.writeToParcel(dest, 0)
         } else {
             dest.writeInt(0)
         }
-        if (Ice != null) {
+        if (ice != null) {
             dest.writeInt(1)
-            Ice.writeToParcel(dest, 0)
+            ice.writeToParcel(dest, 0)
         } else {
             dest.writeInt(0)
         }

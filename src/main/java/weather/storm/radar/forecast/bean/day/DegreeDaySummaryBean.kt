@@ -2,10 +2,11 @@ package weather.storm.radar.forecast.bean.day
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class DegreeDaySummaryBean (
-    val Heating: Parameter?,
-    val Cooling: Parameter?,
+    @SerializedName("Heating") val heating: Parameter?,
+    @SerializedName("Cooling") val cooling: Parameter?,
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -16,15 +17,15 @@ data class DegreeDaySummaryBean (
      * only when present. createFromParcel reads them in this same Heating-then-Cooling order.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        if (Heating != null) {
+        if (heating != null) {
             parcel.writeInt(1)
-            Heating.writeToParcel(parcel, 0)
+            heating.writeToParcel(parcel, 0)
         } else {
             parcel.writeInt(0)
         }
-        if (Cooling != null) {
+        if (cooling != null) {
             parcel.writeInt(1)
-            Cooling.writeToParcel(parcel, 0)
+            cooling.writeToParcel(parcel, 0)
         } else {
             parcel.writeInt(0)
         }

@@ -2,11 +2,12 @@ package weather.storm.radar.forecast.bean.day
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class DirectionBean (
-    val Degrees: Int,
-    val Localized: String,
-    val English: String,
+    @SerializedName("Degrees") val degrees: Int,
+    @SerializedName("Localized") val localized: String,
+    @SerializedName("English") val english: String,
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -17,9 +18,9 @@ data class DirectionBean (
      * reads are positional.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(Degrees)
-        parcel.writeString(Localized)
-        parcel.writeString(English)
+        parcel.writeInt(degrees)
+        parcel.writeString(localized)
+        parcel.writeString(english)
     }
 
 

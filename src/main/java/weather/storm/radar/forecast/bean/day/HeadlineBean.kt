@@ -2,13 +2,14 @@ package weather.storm.radar.forecast.bean.day
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Text stays nullable through a parcel round trip; the "" default applies only when constructed
  * without an argument.
  */
 data class HeadlineBean(
-    val Text: String? = ""
+    @SerializedName("Text") val text: String? = ""
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readString()
@@ -16,7 +17,7 @@ data class HeadlineBean(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Text)
+        parcel.writeString(text)
     }
 
     override fun describeContents(): Int {

@@ -2,14 +2,15 @@ package weather.storm.radar.forecast.bean.day
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class MoonBean(
-    val Rise: String? = "",
-    val EpochRise: Long,
-    val Set: String,
-    val EpochSet: Long,
-    val Phase: String,
-    val Age: Int
+    @SerializedName("Rise") val rise: String? = "",
+    @SerializedName("EpochRise") val epochRise: Long,
+    @SerializedName("Set") val set: String,
+    @SerializedName("EpochSet") val epochSet: Long,
+    @SerializedName("Phase") val phase: String,
+    @SerializedName("Age") val age: Int
 ) : Parcelable {
     /**
      * Reads must follow the writeToParcel order: string, long, string, long, string, int. Only
@@ -25,12 +26,12 @@ data class MoonBean(
     ) {}
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Rise)
-        parcel.writeLong(EpochRise)
-        parcel.writeString(Set)
-        parcel.writeLong(EpochSet)
-        parcel.writeString(Phase)
-        parcel.writeInt(Age)
+        parcel.writeString(rise)
+        parcel.writeLong(epochRise)
+        parcel.writeString(set)
+        parcel.writeLong(epochSet)
+        parcel.writeString(phase)
+        parcel.writeInt(age)
     }
 
     override fun describeContents(): Int {

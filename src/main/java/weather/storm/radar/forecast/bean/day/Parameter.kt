@@ -2,11 +2,12 @@ package weather.storm.radar.forecast.bean.day
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class Parameter(
-    val Value: Double,
-    val Unit: String,
-    val UnitType: Int
+    @SerializedName("Value") val value: Double,
+    @SerializedName("Unit") val unit: String,
+    @SerializedName("UnitType") val unitType: Int
 ) : Parcelable {
     /**
      * Order Value, Unit, UnitType matches writeToParcel. The nested beans call writeToParcel and
@@ -20,9 +21,9 @@ data class Parameter(
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeDouble(Value)
-        parcel.writeString(Unit)
-        parcel.writeInt(UnitType)
+        parcel.writeDouble(value)
+        parcel.writeString(unit)
+        parcel.writeInt(unitType)
     }
 
     override fun describeContents(): Int {

@@ -2,12 +2,13 @@ package weather.storm.radar.forecast.bean.day
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class SunBean (
-    val Rise: String,
-    val EpochRise: Long,
-    val Set: String,
-    val EpochSet: Long
+    @SerializedName("Rise") val rise: String,
+    @SerializedName("EpochRise") val epochRise: Long,
+    @SerializedName("Set") val set: String,
+    @SerializedName("EpochSet") val epochSet: Long
 ) : Parcelable {
     /**
      * Order Rise, EpochRise, Set, EpochSet matches writeToParcel. Both strings are non-null types,
@@ -22,10 +23,10 @@ data class SunBean (
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Rise)
-        parcel.writeLong(EpochRise)
-        parcel.writeString(Set)
-        parcel.writeLong(EpochSet)
+        parcel.writeString(rise)
+        parcel.writeLong(epochRise)
+        parcel.writeString(set)
+        parcel.writeLong(epochSet)
     }
 
     override fun describeContents(): Int {

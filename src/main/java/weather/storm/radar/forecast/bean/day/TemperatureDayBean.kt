@@ -2,10 +2,11 @@ package weather.storm.radar.forecast.bean.day
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class TemperatureDayBean (
-    val Minimum: Parameter?,
-    val Maximum: Parameter?,
+    @SerializedName("Minimum") val minimum: Parameter?,
+    @SerializedName("Maximum") val maximum: Parameter?,
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0
@@ -16,15 +17,15 @@ data class TemperatureDayBean (
      * Parameter's fields, or 0 alone for null. createFromParcel must read in this order.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        if (Minimum != null) {
+        if (minimum != null) {
             parcel.writeInt(1)
-            Minimum.writeToParcel(parcel, 0)
+            minimum.writeToParcel(parcel, 0)
         } else {
             parcel.writeInt(0)
         }
-        if (Maximum != null) {
+        if (maximum != null) {
             parcel.writeInt(1)
-            Maximum.writeToParcel(parcel, 0)
+            maximum.writeToParcel(parcel, 0)
         } else {
             parcel.writeInt(0)
         }

@@ -2,10 +2,11 @@ package weather.storm.radar.forecast.bean.day
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class WindDayBean(
-    val Speed: Parameter?,
-    val Direction: DirectionBean?
+    @SerializedName("Speed") val speed: Parameter?,
+    @SerializedName("Direction") val direction: DirectionBean?
 ) : Parcelable {
     /**
      * Each nullable field is preceded by an int flag: 0 means null and nothing follows, any other
@@ -21,14 +22,14 @@ data class WindDayBean(
      * reads.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        if (Speed != null) {
+        if (speed != null) {
             parcel.writeInt(1)
-            Speed.writeToParcel(parcel, 0)
+            speed.writeToParcel(parcel, 0)
         } else parcel.writeInt(0)
 
-        if (Direction != null) {
+        if (direction != null) {
             parcel.writeInt(1)
-            Direction.writeToParcel(parcel, 0)
+            direction.writeToParcel(parcel, 0)
         } else parcel.writeInt(0)
     }
 

@@ -2,15 +2,16 @@ package weather.storm.radar.forecast.bean.location
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class AdministrativeAreaBean(
-    val ID: String,
-    val LocalizedName: String,
-    val EnglishName: String,
-    val Level: Int,
-    val LocalizedType: String,
-    val EnglishType: String,
-    val CountryID: String
+    @SerializedName("ID") val id: String,
+    @SerializedName("LocalizedName") val localizedName: String,
+    @SerializedName("EnglishName") val englishName: String,
+    @SerializedName("Level") val level: Int,
+    @SerializedName("LocalizedType") val localizedType: String,
+    @SerializedName("EnglishType") val englishType: String,
+    @SerializedName("CountryID") val countryId: String
 ) : Parcelable {
     /**
      * Reads in exactly the order writeToParcel writes. Level is the only int, between EnglishName
@@ -31,13 +32,13 @@ data class AdministrativeAreaBean(
      * later read.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(ID)
-        parcel.writeString(LocalizedName)
-        parcel.writeString(EnglishName)
-        parcel.writeInt(Level)
-        parcel.writeString(LocalizedType)
-        parcel.writeString(EnglishType)
-        parcel.writeString(CountryID)
+        parcel.writeString(id)
+        parcel.writeString(localizedName)
+        parcel.writeString(englishName)
+        parcel.writeInt(level)
+        parcel.writeString(localizedType)
+        parcel.writeString(englishType)
+        parcel.writeString(countryId)
     }
 
     override fun describeContents(): Int {

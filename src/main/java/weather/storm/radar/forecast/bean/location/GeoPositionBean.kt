@@ -2,10 +2,11 @@ package weather.storm.radar.forecast.bean.location
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 data class GeoPositionBean(
-    val Latitude: Double,
-    val Longitude: Double
+    @SerializedName("Latitude") val latitude: Double,
+    @SerializedName("Longitude") val longitude: Double
 ) : Parcelable {
     /**
      * Latitude is read before Longitude, matching writeToParcel. Both are doubles, so swapping one
@@ -17,8 +18,8 @@ data class GeoPositionBean(
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeDouble(Latitude)
-        parcel.writeDouble(Longitude)
+        parcel.writeDouble(latitude)
+        parcel.writeDouble(longitude)
     }
 
     override fun describeContents(): Int {

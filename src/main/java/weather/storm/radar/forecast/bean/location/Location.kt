@@ -2,27 +2,28 @@ package weather.storm.radar.forecast.bean.location
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel holds no field names, so CREATOR must read fields in exactly the order writeToParcel
  * writes them.
  */
 data class Location(
-    val Version: Int,
-    val Key: String,
-    val Type: String,
-    val Rank: Int,
-    val LocalizedName: String,
-    val EnglishName: String,
-    val PrimaryPostalCode: String,
-    val Region: RegionBean?,
-    val Country: RegionBean?,
-    val AdministrativeArea: AdministrativeAreaBean?,
-    val TimeZone: TimeZoneBean?,
-    val GeoPosition: GeoPositionBean?,
-    val IsAlias: Boolean,
-    val SupplementalAdminAreas: List<SupplementalAdminAreasBean>?,
-    val DataSets: List<String>?
+    @SerializedName("Version") val version: Int,
+    @SerializedName("Key") val key: String,
+    @SerializedName("Type") val type: String,
+    @SerializedName("Rank") val rank: Int,
+    @SerializedName("LocalizedName") val localizedName: String,
+    @SerializedName("EnglishName") val englishName: String,
+    @SerializedName("PrimaryPostalCode") val primaryPostalCode: String,
+    @SerializedName("Region") val region: RegionBean?,
+    @SerializedName("Country") val country: RegionBean?,
+    @SerializedName("AdministrativeArea") val administrativeArea: AdministrativeAreaBean?,
+    @SerializedName("TimeZone") val timeZone: TimeZoneBean?,
+    @SerializedName("GeoPosition") val geoPosition: GeoPositionBean?,
+    @SerializedName("IsAlias") val isAlias: Boolean,
+    @SerializedName("SupplementalAdminAreas") val supplementalAdminAreas: List<SupplementalAdminAreasBean>?,
+    @SerializedName("DataSets") val dataSets: List<String>?
 ) : Parcelable {
     companion object {
         @JvmField
@@ -70,54 +71,54 @@ data class Location(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.apply {
-            writeInt(Version)
-            writeString(Key)
-            writeString(Type)
-            writeInt(Rank)
-            writeString(LocalizedName)
-            writeString(EnglishName)
-            writeString(PrimaryPostalCode)
+            writeInt(version)
+            writeString(key)
+            writeString(type)
+            writeInt(rank)
+            writeString(localizedName)
+            writeString(englishName)
+            writeString(primaryPostalCode)
             // Writes 1 and then the bean, or only 0; the reader uses this flag to decide whether a
             // bean follows.
-            if (Region != null) {
+            if (region != null) {
                 writeInt(1)
-                Region.writeToParcel(parcel, 0)
+                region.writeToParcel(parcel, 0)
             } else writeInt(0)
 
-            if (Country != null) {
+            if (country != null) {
                 writeInt(1)
-                Country.writeToParcel(parcel, 0)
+                country.writeToParcel(parcel, 0)
             } else writeInt(0)
 
-            if (AdministrativeArea != null) {
+            if (administrativeArea != null) {
                 writeInt(1)
-                AdministrativeArea.writeToParcel(parcel, 0)
+                administrativeArea.writeToParcel(parcel, 0)
             } else writeInt(0)
 
-            if (TimeZone != null) {
+            if (timeZone != null) {
                 writeInt(1)
-                TimeZone.writeToParcel(parcel, 0)
+                timeZone.writeToParcel(parcel, 0)
             } else writeInt(0)
 
-            if (GeoPosition != null) {
+            if (geoPosition != null) {
                 writeInt(1)
-                GeoPosition.writeToParcel(parcel, 0)
+                geoPosition.writeToParcel(parcel, 0)
             } else writeInt(0)
 
             // The reader treats any nonzero value as true.
-            writeInt(if (IsAlias) 1 else 0)
-            if (SupplementalAdminAreas != null) {
+            writeInt(if (isAlias) 1 else 0)
+            if (supplementalAdminAreas != null) {
                 writeInt(1)
                 // The count goes after the presence flag and before the elements, which is the
                 // order the reader expects.
-                writeInt(SupplementalAdminAreas.size)
-                for (supplementalAdminArea in SupplementalAdminAreas) {
+                writeInt(supplementalAdminAreas.size)
+                for (supplementalAdminArea in supplementalAdminAreas) {
                     supplementalAdminArea.writeToParcel(parcel, 0)
                 }
             } else writeInt(0)
 
             // A null DataSets comes back as null from createStringArrayList.
-            writeStringList(DataSets)
+            writeStringList(dataSets)
         }
     }
 }

@@ -2,12 +2,13 @@ package weather.storm.radar.forecast.bean.location
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * The three strings are written and read in the same order; readString()!! throws if a slot holds
  * null.
  */
-data class RegionBean(val ID: String, val LocalizedName: String, val EnglishName: String) : Parcelable {
+data class RegionBean(@SerializedName("ID") val id: String, @SerializedName("LocalizedName") val localizedName: String, @SerializedName("EnglishName") val englishName: String) : Parcelable {
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<RegionBean> {
@@ -24,9 +25,9 @@ data class RegionBean(val ID: String, val LocalizedName: String, val EnglishName
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.apply {
-            writeString(ID)
-            writeString(LocalizedName)
-            writeString(EnglishName)
+            writeString(id)
+            writeString(localizedName)
+            writeString(englishName)
         }
     }
 

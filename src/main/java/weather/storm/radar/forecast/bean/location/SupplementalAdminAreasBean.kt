@@ -2,12 +2,13 @@ package weather.storm.radar.forecast.bean.location
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Location writes these beans back to back after a count, so each one must read exactly Level and
  * then the two names, in the order writeToParcel writes them.
  */
-data class SupplementalAdminAreasBean(val Level: Int, val LocalizedName: String, val EnglishName: String) : Parcelable {
+data class SupplementalAdminAreasBean(@SerializedName("Level") val level: Int, @SerializedName("LocalizedName") val localizedName: String, @SerializedName("EnglishName") val englishName: String) : Parcelable {
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<SupplementalAdminAreasBean> {
@@ -27,9 +28,9 @@ data class SupplementalAdminAreasBean(val Level: Int, val LocalizedName: String,
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.apply {
-            writeInt(Level)
-            writeString(LocalizedName)
-            writeString(EnglishName)
+            writeInt(level)
+            writeString(localizedName)
+            writeString(englishName)
         }
     }
 

@@ -2,16 +2,17 @@ package weather.storm.radar.forecast.bean.location
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable value holder. The field order here is the order written to and read from the parcel.
  */
 data class TimeZoneBean(
-    val Code: String,
-    val Name: String,
-    val GmtOffset: Float,
-    val IsDaylightSaving: Boolean,
-    val NextOffsetChange: String
+    @SerializedName("Code") val code: String,
+    @SerializedName("Name") val name: String,
+    @SerializedName("GmtOffset") val gmtOffset: Float,
+    @SerializedName("IsDaylightSaving") val isDaylightSaving: Boolean,
+    @SerializedName("NextOffsetChange") val nextOffsetChange: String
 ) : Parcelable {
 
     class Creator : Parcelable.Creator<TimeZoneBean> {
@@ -43,12 +44,12 @@ data class TimeZoneBean(
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(Code)
-        parcel.writeString(Name)
-        parcel.writeFloat(GmtOffset)
+        parcel.writeString(code)
+        parcel.writeString(name)
+        parcel.writeFloat(gmtOffset)
         // A Boolean is stored as an Int: 1 for true, 0 for false. It is read back as `!= 0`.
-        parcel.writeInt(if (IsDaylightSaving) 1 else 0)
-        parcel.writeString(NextOffsetChange)
+        parcel.writeInt(if (isDaylightSaving) 1 else 0)
+        parcel.writeString(nextOffsetChange)
     }
 
 }

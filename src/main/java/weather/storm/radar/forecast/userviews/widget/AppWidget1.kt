@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
 import app.aqi.isMetric
-import common.util.date.DateUtils
+import lib.utils.date.DateUtils
 import java.text.NumberFormat
 import java.util.Locale
 import weather.storm.radar.forecast.R

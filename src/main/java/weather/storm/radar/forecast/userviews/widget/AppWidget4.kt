@@ -8,7 +8,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.widget.RemoteViews
 import app.aqi.isMetric
-import common.utils.date.DateUtils
+import lib.utils.date.DateUtils
 import weather.storm.radar.forecast.R
 import weather.storm.radar.forecast.bean.Hour
 import weather.storm.radar.forecast.bean.NotificationCity

@@ -1,0 +1,14 @@
+package weather.storm.radar.forecast.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The fragment_alert layout binds no view beyond its root.
+ */
+public abstract class FragmentAlertBinding extends ViewDataBinding {
+  public FragmentAlertBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}
