@@ -1,0 +1,38 @@
+package weather.storm.radar.forecast
+
+import android.os.Looper
+import app.aqi.AppServices
+import com.sun.net.httpserver.HttpServer
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import weather.storm.radar.forecast.bean.NotificationCity
+import weather.storm.radar.forecast.data.AppDatabase
+import weatherserver.WeatherServer
+import java.time.Duration
+
+/**
+ * Starts the stand-in weather server for one test, points the app at it and gives the test a
+ * fresh database; [settle] lets the app's background requests finish and their results reach the
+ * main thread.
+ */
+class WeatherServerRule : ExternalResource() {
+    lateinit var server: HttpServer
+
+    override fun before() {
+        server = WeatherServer.start(0)
+        AppServices.baseUrl = "http://127.0.0.1:${server.address.port}/"
+        AppDatabase.instance = null
+        NotificationCity.key = ""
+    }
+
+    override fun after() {
+        AppDatabase.instance?.close()
+        AppDatabase.instance = null
+        server.stop(0)
+    }
+
+    fun settle(seconds: Int = 3) = repeat(seconds * 4) {
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+    }
+}
