@@ -31,8 +31,12 @@ class WeatherServerRule : ExternalResource() {
         server.stop(0)
     }
 
-    fun settle(seconds: Int = 3) = repeat(seconds * 4) {
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+    /** Idles for up to [seconds] (a quarter second of app time per tenth of real time), or until [done]. */
+    fun settle(seconds: Int = 3, done: () -> Boolean = { false }) {
+        for (i in 0 until seconds * 4) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            if (done()) return
+        }
     }
 }
