@@ -11,7 +11,8 @@ class CityTimestampUpdater(private val cities: List<City>) {
             // The cast reaches the impl's shared statement; any other appDao type throws
             // ClassCastException.
             val dao = AppServices.getDatabase().getAppDao() as CityDaoImpl
-            val time = System.currentTimeMillis()
+            // Plus the city's index, so cities stamped within one millisecond keep their order.
+            val time = System.currentTimeMillis() + cities.indexOf(city)
             val key = city.key
             dao.database.assertNotSuspendingTransaction()
             val statement = dao.updateTimeStatement.acquire()

@@ -1,11 +1,13 @@
 package weather.storm.radar.forecast.userviews
 
 import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.aqi.AppServices
+import app.common.ui.ext.toast
 import app.weather.task.FetchSessionToken
 import app.weather.task.StoreValue
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -18,28 +20,31 @@ import weather.storm.radar.forecast.bean.location.GeoPositionBean
 import weather.storm.radar.forecast.bean.location.Location
 import weather.storm.radar.forecast.databinding.FragmentSearchBinding
 import weather.storm.radar.forecast.viewmodels.SearchViewModel
+import weather.storm.radar.forecast.viewmodels.WeatherViewModel
 
 /**
  * Finds a city by name (the top cities show before a query) and hands the chosen one back to the
  * screen that opened search: "City" to add it, or "LocalCity" with its position when opened with
- * localCity=true.
+ * localCity=true. A city is added only while fewer than 9 are saved (max_cities_limit).
  */
 class SearchFragment : BaseFragment<FragmentSearchBinding>() {
     private val args by navArgs<SearchFragmentArgs>()
     private val viewModel by viewModels<SearchViewModel>()
+    private val weatherViewModel by activityViewModels<WeatherViewModel>()
     private val searchAdapter = SearchAdapter()
     private val hotAdapter = HotAdapter()
 
     override fun getLayoutId(): Int = R.layout.fragment_search
 
     override fun initViews() {
-        binding.searchFragment = this
+        binding.setSearchFragment(this)
         binding.searchResults.layoutManager = LinearLayoutManager(context)
         binding.searchResults.adapter = searchAdapter
         binding.historyList.layoutManager = LinearLayoutManager(context)
         binding.historyList.adapter = hotAdapter
         searchAdapter.setOnItemClickListener { adapter, _, position -> pick(adapter, position) }
         hotAdapter.setOnItemClickListener { adapter, _, position -> pick(adapter, position) }
+        showResults(false)
         binding.searchInput.doAfterTextChanged { text ->
             val query = text?.toString()?.trim() ?: ""
             binding.searchIcon.visibility = if (query.isEmpty()) android.view.View.GONE else android.view.View.VISIBLE
@@ -70,6 +75,10 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>() {
     }
 
     private fun pick(adapter: BaseQuickAdapter<*, *>, position: Int) {
+        if (!args.localCity && weatherViewModel.cities.size >= 9) {
+            R.string.max_cities_limit.toast()
+            return
+        }
         val location = adapter.data[position] as Location
         val lat = location.geoPosition?.latitude ?: 0.0
         val lon = location.geoPosition?.longitude ?: 0.0
