@@ -116,7 +116,7 @@ fun getPollutantLevel(pollutantsIndex: Int, value: Float): Int {
             1
         } else if (value <= 35) {
             2
-        } else if (value <= 40) {
+        } else if (value <= 60) {
             3
         } else if (value <= 90) {
             4
@@ -177,13 +177,12 @@ fun getUvLevel(value: Float): Int {
 
 /**
  * A null receiver or missing component yields 0.0f instead of dropping the item, so the list
- * always has seven entries.
+ * always has six entries, in the order of getPollutantLevel's tables.
  */
 fun IAqi?.toAqiItems(): List<IAqiItem> {
     return mutableListOf(
         IAqiItem("PM2.5", this?.pm25?.v?: 0.0f),
         IAqiItem("PM10", this?.pm10?.v?: 0.0f),
-        IAqiItem("NO2", this?.no2?.v?: 0.0f),
         IAqiItem("SO2", this?.so2?.v?: 0.0f),
         IAqiItem("NO2", this?.no2?.v?: 0.0f),
         IAqiItem("O3", this?.o3?.v?: 0.0f),

@@ -10,7 +10,8 @@ import weather.storm.radar.forecast.viewmodels.WeatherViewModel
 // State codes: 0 = loaded, 1 = failed, 2 = finished.
 class AqiLoadTask(
     private val viewModel: WeatherViewModel,
-    private val cityName: String
+    private val cityName: String,
+    private val cityKey: String
 ) {
     suspend fun run() {
         try {
@@ -26,8 +27,12 @@ class AqiLoadTask(
                     throw Exception("The city does not exist")
                 }
 
+                val aqi = AppServices.getApiService().getAqi(url, "YOUR_AQI_TOKEN")
+                // Kept under the city's key on the main thread before it is posted, so it lands on
+                // its own city even if the current city changes or the observer is inactive.
+                withContext(Dispatchers.Main) { aqi?.data?.let { viewModel.aqiByKey[cityKey] = it } }
                 // postValue, because this runs on the IO dispatcher.
-                viewModel.aqi.postValue(ViewState(0, AppServices.getApiService().getAqi(url, "YOUR_AQI_TOKEN"), "", false, null))
+                viewModel.aqi.postValue(ViewState(0, aqi, "", false, null))
             }
         } catch (e: Throwable) {
             viewModel.aqi.setValue(ViewState(1, null, e.toString(), false, null))

@@ -1,7 +1,7 @@
 // Stand-in for ArcProgress of com.github.lzyzsd:circleprogress 1.2.1 (on JCenter/JitPack only, not served
 // here): a View drawing a 270-degree arc, the share progress/max of it in the finished colour over the rest in
-// the unfinished colour, and the progress number in the middle. Only the members the app uses; it reads no
-// custom XML attributes.
+// the unfinished colour. No text in the middle: the app lays its own number over the arc. Only the members the
+// app uses; it reads no custom XML attributes.
 package com.github.lzyzsd.circleprogress;
 
 import android.content.Context;
@@ -16,7 +16,6 @@ public class ArcProgress extends View {
     private static final float ARC_ANGLE = 270f;
 
     private final Paint arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
     private int progress = 0;
     private int max = 100;
@@ -37,7 +36,6 @@ public class ArcProgress extends View {
         arcPaint.setStyle(Paint.Style.STROKE);
         arcPaint.setStrokeCap(Paint.Cap.ROUND);
         arcPaint.setStrokeWidth(4 * density);
-        textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
     public int getProgress() {
@@ -102,10 +100,5 @@ public class ArcProgress extends View {
             arcPaint.setColor(finishedStrokeColor);
             canvas.drawArc(rect, startAngle, finishedAngle, false, arcPaint);
         }
-
-        textPaint.setColor(finishedStrokeColor);
-        textPaint.setTextSize(size / 4);
-        float baseline = rect.centerY() - (textPaint.descent() + textPaint.ascent()) / 2;
-        canvas.drawText(String.valueOf(progress), rect.centerX(), baseline, textPaint);
     }
 }

@@ -28,6 +28,8 @@ class AqiDetailsAdapter(layout: Int = R.layout.list_aqi_detail) :
     var minAvg: Int = 0
     var maxAvg: Int = 0
     var maxValue: Double = 0.0
+    /** The selected forecast tab: 0 PM2.5, 1 PM10, 2 O3, 3 UV. */
+    var tab: Int = 0
 
     val contentWidth = ScreenUtils.getScreenWidth() - DimenUtils.dpToPx(10f)
 
@@ -47,9 +49,9 @@ class AqiDetailsAdapter(layout: Int = R.layout.list_aqi_detail) :
         val bar2 = holder.getView<View>(R.id.bar2)
 
         // bar colors by level
-        val color1 = when (adapterPosition) {
-            // Row position picks the scale: rows 0 and 1 use AQI levels, row 2 SO2, and the rest
-            // UV.
+        val color1 = when (tab) {
+            // The selected tab picks the scale: tabs 0 and 1 use AQI levels, tab 2 the O3 table
+            // (getSo2Level), and the rest UV.
             2 -> {
                 Pair(getSo2Level(item.max.toFloat()), getSo2Level(item.min.toFloat()))
             }

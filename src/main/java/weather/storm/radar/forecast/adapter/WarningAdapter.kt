@@ -29,7 +29,7 @@ class WarningAdapter(layoutResId: Int = R.layout.activity_warning_item) :
         alert.area?.apply {
             val area=get(0)
             // Start and end times are epoch seconds, ×1000 for milliseconds. The date part uses
-            // the "config" pattern and the time part uses dateFormat.
+            // the "config" pattern and the time part uses timeZone.
             holder
                 .setText(R.id.alertText,alert.description?.localized)
                 .setText(R.id.area,context.getString(R.string.weatherwarningHeader)+": "+area.name)

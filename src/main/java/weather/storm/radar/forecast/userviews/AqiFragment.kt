@@ -90,6 +90,7 @@ class AqiFragment : BaseFragment<FragmentAqiBinding>() {
 
                     // Positions follow the addTab order. Any other position, including a null tab,
                     // shows uvi.
+                    getDetailsAdapter().tab = tab?.position ?: 3
                     when (tab?.position) {
                         0 -> { setForecastData(daily?.pm25) }
                         1 -> { setForecastData(daily?.pm10) }
@@ -113,6 +114,7 @@ class AqiFragment : BaseFragment<FragmentAqiBinding>() {
         if (!forecast.isNullOrEmpty()) {
             details.maxValue = 0.0
             details.minAvg = forecast[0].avg
+            details.maxAvg = forecast[0].avg
             for (item in forecast) {
                 if (details.minAvg > item.avg) {
                     details.minAvg = item.avg

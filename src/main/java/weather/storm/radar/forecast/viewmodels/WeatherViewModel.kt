@@ -205,7 +205,7 @@ class WeatherViewModel : BaseViewModel() {
         launchRequestWithTransform({ ForecastLoadTask(key).run() }, day, { d: Day? -> d?.also { dayByKey[key] = it } })
         launchRequestWithTransform({ FetchSetting(key).fetch() }, alerts, { a: List<Alert>? -> a?.also { alertsByKey[key] = it } })
         cityList.firstOrNull { it.key == key }?.let { city ->
-            viewModelScope.launch { AqiLoadTask(this@WeatherViewModel, city.englishName).run() }
+            viewModelScope.launch { AqiLoadTask(this@WeatherViewModel, city.englishName, key).run() }
         }
     }
 
