@@ -1,12 +1,14 @@
 package weather.storm.radar.forecast
 
 import android.os.Looper
+import androidx.core.app.JobIntentService
 import app.aqi.AppServices
 import com.sun.net.httpserver.HttpServer
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import weather.storm.radar.forecast.bean.NotificationCity
 import weather.storm.radar.forecast.data.AppDatabase
+import weather.storm.radar.forecast.userviews.widget.AppWidget4
 import weatherserver.WeatherServer
 import java.time.Duration
 
@@ -23,6 +25,10 @@ class WeatherServerRule : ExternalResource() {
         AppServices.baseUrl = "http://127.0.0.1:${server.address.port}/"
         AppDatabase.instance = null
         NotificationCity.key = ""
+        // JobIntentService keeps the JobScheduler of the first test that enqueued work, and widget 4
+        // the ids of an earlier test's widgets; forget both.
+        JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").run { isAccessible = true; (get(null) as MutableMap<*, *>).clear() }
+        AppWidget4.appWidgetIds = null
     }
 
     override fun after() {

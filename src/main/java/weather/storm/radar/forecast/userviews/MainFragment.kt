@@ -73,6 +73,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
       selectCity(viewModel.selectedIndex)
     }
     viewModel.cityDetail.observe(this) { if (it.state == 0 && it.data?.key == getCurrentCity()?.key) showCity() }
+    viewModel.cityDetail.observe(this) { r -> r.data?.let { if (r.state == 0) mainActivity.saveCityNotification(it) } }
     viewModel.day.observe(this) { if (it.state == 0) showCity() }
     viewModel.alerts.observe(this) { if (it.state == 0) showCity() }
     viewModel.aqi.observe(this) { r ->
