@@ -16,7 +16,9 @@ import weather.storm.radar.forecast.userviews.SettingsDialog;
 /**
  * Holds the settings dialog's views and its bindable SettingsDialog. The four clickable rows are
  * labelText (date format), summaryText (temperature), subtitleText (time format) and footerText
- * (wind speed); each tv*Content shows the current choice of its row.
+ * (wind speed); each tv*Content shows the current choice of its row. titleText is the temperature
+ * row's value too (SettingsDialog fills it, SettingsTemperatureListener updates tvTemperatureContent);
+ * headerText is the dialog's heading.
  */
 public abstract class DialogSettingsBinding extends ViewDataBinding {
   @NonNull
@@ -50,6 +52,9 @@ public abstract class DialogSettingsBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
+  public final TextView headerText;
+
+  @NonNull
   public final TextView footerText;
 
   @NonNull
@@ -65,7 +70,7 @@ public abstract class DialogSettingsBinding extends ViewDataBinding {
       MaterialButton button, SwitchMaterial switchNotification, TextView notificationText,
       TextView labelText, TextView tvDateFormatContent, TextView summaryText,
       TextView tvTemperatureContent, TextView subtitleText, TextView tvTimeFormatContent,
-      TextView titleText, TextView footerText, TextView tvWindContent) {
+      TextView headerText, TextView footerText, TextView tvWindContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.button = button;
     this.switchNotification = switchNotification;
@@ -76,7 +81,8 @@ public abstract class DialogSettingsBinding extends ViewDataBinding {
     this.tvTemperatureContent = tvTemperatureContent;
     this.subtitleText = subtitleText;
     this.tvTimeFormatContent = tvTimeFormatContent;
-    this.titleText = titleText;
+    this.titleText = tvTemperatureContent;
+    this.headerText = headerText;
     this.footerText = footerText;
     this.tvWindContent = tvWindContent;
   }

@@ -32,6 +32,8 @@ import app.aqi.toAqiItems
 import app.forecast.nav.ActionMainFragmentToSearchFragment
 import app.forecast.nav.DrawerItemClickListener
 import app.forecast.nav.MainFragmentItemClickListener
+import app.glide.request.ImageLoader
+import app.weather.task.LoadIconAds
 import java.util.Date
 
 class MainFragment : BaseFragment<FragmentMainBinding>() {
@@ -97,6 +99,13 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
     }
     loadCityData()
     lifecycleScope.launch { collectLocation(this) }
+    // The hot-apps icon shows one of the apps once they are loaded; TagClickListener reads its tag.
+    binding.mainContent.searchIcon.tag = getString(R.string.hot_apps)
+    viewModel.viewIconAdState.observe(this) { r -> r.data?.let { ad ->
+      binding.mainContent.searchIcon.tag = ad.name
+      ImageLoader.loadRoundedImage(requireContext(), ad.icon_url, binding.mainContent.searchIcon)
+    } }
+    lifecycleScope.launch { LoadIconAds(viewModel).load() }
   }
 
   /** Reads the saved cities from the database; the list observer shows the chosen one. */

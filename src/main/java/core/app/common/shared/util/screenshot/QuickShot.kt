@@ -39,7 +39,7 @@ class QuickShot(val view: View) {
     ) {
         fun execute() {
             val main = Handler(Looper.getMainLooper())
-            Executors.newSingleThreadExecutor().execute {
+            executor.execute {
                 val context = context ?: run { main.post { listener.onSaveFailed(null, "No context") }; return@execute }
                 val dir = path?.let { File(it) }
                     ?: (if (internal) null else context.getExternalFilesDir(Environment.DIRECTORY_PICTURES))
@@ -57,6 +57,11 @@ class QuickShot(val view: View) {
                     main.post { listener.onSaveFailed(file.absolutePath, e.toString()) }
                 }
             }
+        }
+
+        private companion object {
+            /** One background thread for every save, so saves run in order. */
+            val executor = Executors.newSingleThreadExecutor()
         }
     }
 }
