@@ -4,7 +4,6 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import androidx.fragment.app.Fragment
-import app.aqi.LocationTracker
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -13,8 +12,6 @@ import weather.storm.radar.forecast.userviews.MainActivity
 /** Starts the app with a location fix at (lat, lon) and lets home show the located city. */
 fun launchLocatedHome(rule: WeatherServerRule, lat: Double = 51.5, lon: Double = -0.12): MainActivity {
     val app = RuntimeEnvironment.getApplication()
-    // LocationTracker keeps the first LocationManager it sees; each test has a new application.
-    LocationTracker::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
     shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(
         LocationManager.GPS_PROVIDER,

@@ -3,6 +3,7 @@ package weather.storm.radar.forecast
 import android.os.Looper
 import androidx.core.app.JobIntentService
 import app.aqi.AppServices
+import app.aqi.LocationTracker
 import com.sun.net.httpserver.HttpServer
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
@@ -29,6 +30,8 @@ class WeatherServerRule : ExternalResource() {
         // the ids of an earlier test's widgets; forget both.
         JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").run { isAccessible = true; (get(null) as MutableMap<*, *>).clear() }
         AppWidget4.appWidgetIds = null
+        // LocationTracker keeps the first LocationManager it sees; each test has a new application.
+        LocationTracker::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     override fun after() {
