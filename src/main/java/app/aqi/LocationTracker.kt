@@ -36,17 +36,11 @@ class LocationTracker private constructor(
         }
 
     companion object {
-        @Volatile
-        private var instance: LocationTracker? = null
-
         /** Null when the device has no location service. */
         fun getInstance(context: Context): LocationTracker? {
-            instance?.let { return it }
             val manager = context.applicationContext.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
                 ?: return null
-            return synchronized(this) {
-                instance ?: LocationTracker(context.applicationContext, manager).also { instance = it }
-            }
+            return LocationTracker(context.applicationContext, manager)
         }
     }
 }

@@ -56,6 +56,7 @@ class AppStart {
         println("destination: ${destination?.label} (${activity.resources.getResourceEntryName(destination!!.id)})")
         println("toolbar title: ${activity.mViewDataBinding.toolbar.title}")
         println("texts: " + visibleTexts(activity.window.decorView).joinToString(" | "))
+        shadowOf(activity).lastRequestedPermission?.let { println("permission request: " + it.requestedPermissions.joinToString()) }
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let {
             println("dialog: " + visibleTexts(it).joinToString(" | "))
         }

@@ -1,7 +1,13 @@
 package weather.storm.radar.forecast.userviews
 
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
-import androidx.core.view.GravityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.doOnLayout
+import androidx.core.view.isVisible
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -14,10 +20,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import plugin.android.feature.ui.view.ext.setLabelValue
 import weather.storm.radar.forecast.R
 import weather.storm.radar.forecast.adapter.AirAdapter
 import weather.storm.radar.forecast.adapter.CityMenuAdapter
 import weather.storm.radar.forecast.adapter.CurrentAdapter
+import weather.storm.radar.forecast.adapter.CurrentAdapter.Current
 import weather.storm.radar.forecast.adapter.DayAdapter
 import weather.storm.radar.forecast.base.BaseFragment
 import weather.storm.radar.forecast.bean.City
@@ -29,6 +37,7 @@ import app.aqi.LocationTracker
 import app.aqi.WeatherFormat
 import app.aqi.buildAqiBean
 import app.aqi.toAqiItems
+import app.forecast.nav.ActionMainFragmentToPermissionDialog
 import app.forecast.nav.ActionMainFragmentToSearchFragment
 import app.forecast.nav.DrawerItemClickListener
 import app.forecast.nav.MainFragmentItemClickListener
@@ -41,9 +50,16 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
   val dayAdapter by lazy { DayAdapter() }
   private val currentAdapter by lazy { CurrentAdapter() }
   private val cityMenuAdapter by lazy { CityMenuAdapter() }
+  private val locationPermissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
-  /** true while the drawer's city list is expanded to every city */
-  var shouldRefresh = false
+  /** Granted: locating starts. Refused: the permission dialog, "always deny" when it may not ask again. */
+  private val permissionRequest = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
+    if (it.containsValue(true)) lifecycleScope.launch { collectLocation(this) }
+    else findNavController().navigate(ActionMainFragmentToPermissionDialog(!shouldShowRequestPermissionRationale(locationPermissions[0])))
+  }
+
+  /** true while the drawer lists only the first three cities; its "more" entry flips it */
+  var shouldRefresh = true
 
   override fun getLayoutId() = R.layout.fragment_main
 
@@ -55,11 +71,13 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
       dailyList.adapter = dayAdapter
       dayAdapter.addChildClickViewIds(R.id.tv_hours_detail)
       dayAdapter.setOnItemChildClickListener(MainFragmentItemClickListener(this@MainFragment))
-      pager.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+      pager.layoutManager = LinearLayoutManager(context)
       pager.adapter = currentAdapter
-      alertList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+      alertList.layoutManager = LinearLayoutManager(context)
       alertList.adapter = airAdapter
       refreshLayout.setOnRefreshListener { viewModel.refreshData() }
+      // Its click hands the tag to NavigationUtils.handleViewTag before opening the app list.
+      searchIcon.tag = "app_list"
     }
     binding.mainMenu.menuList.layoutManager = LinearLayoutManager(context)
     binding.mainMenu.menuList.adapter = cityMenuAdapter
@@ -69,20 +87,31 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
   override fun onLoadData() {
     viewModel.citiesLiveData.observe(this) {
       if (viewModel.selectedIndex >= it.size) viewModel.selectedIndex = 0
-      updateMoreMenu(binding.mainMenu.itemTwoText.text.toString(), if (shouldRefresh) it.size else 3)
+      if (shouldRefresh) updateMoreMenu(getString(R.string.menu_more, it.size - 3), 3)
+      else updateMoreMenu(getString(R.string.menu_less), it.size)
       selectCity(viewModel.selectedIndex)
     }
-    viewModel.cityDetail.observe(this) { if (it.state == 0 && it.data?.key == getCurrentCity()?.key) showCity() }
-    viewModel.day.observe(this) { if (it.state == 0) showCity() }
-    viewModel.alerts.observe(this) { if (it.state == 0) showCity() }
+    viewModel.cityDetail.observe(this) {
+      binding.mainContent.hourlyLoading.isVisible = it.isLoading
+      if (!it.isLoading) binding.mainContent.refreshLayout.isRefreshing = false
+      // The located city goes to the notification once its weather is in.
+      if (it.state == 0) it.data?.let { city -> mainActivity.saveCityNotification(city) }
+      if (it.state == 0 && it.data?.key == getCurrentCity()?.key) showCity()
+    }
+    viewModel.day.observe(this) {
+      binding.mainContent.forecastLoading.isVisible = it.isLoading
+      if (it.state == 0) showCity()
+    }
+    viewModel.alerts.observe(this) {
+      binding.mainContent.alertLoading.isVisible = it.isLoading
+      if (it.state == 0) showCity()
+    }
     viewModel.aqi.observe(this) { r ->
       val city = getCurrentCity()
       r.data?.data?.let { if (r.state == 0 && city != null) viewModel.aqiByKey[city.key] = it }
       showCity()
     }
-    viewModel.cityLiveData.observe(this) { r ->
-      r.data?.let { city -> if (r.state == 0) { mainActivity.saveCityNotification(city); loadCityData() } }
-    }
+    viewModel.cityLiveData.observe(this) { if (it.state == 0) loadCityData() }
     findNavController().currentBackStackEntry?.savedStateHandle?.run {
       getLiveData<Boolean>("Permission").observe(this@MainFragment, NavigationObserver(0, this@MainFragment))
       getLiveData<Boolean>("SettingOk").observe(this@MainFragment, NavigationObserver(0, this@MainFragment))
@@ -96,7 +125,11 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
       }
     }
     loadCityData()
-    lifecycleScope.launch { collectLocation(this) }
+    if (locationPermissions.any { ContextCompat.checkSelfPermission(mainActivity, it) == PackageManager.PERMISSION_GRANTED }) {
+      lifecycleScope.launch { collectLocation(this) }
+    } else {
+      permissionRequest.launch(locationPermissions)
+    }
   }
 
   /** Reads the saved cities from the database; the list observer shows the chosen one. */
@@ -117,48 +150,62 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
     showCity()
   }
 
-  /** Sets the drawer's expand/collapse text and lists the first [count] cities. */
+  /** Sets the drawer's more/less text and lists the first [count] cities; the entry shows past three cities. */
   fun updateMoreMenu(text: String, count: Int) {
     binding.mainMenu.itemTwoText.text = text
+    binding.mainMenu.itemTwoText.isVisible = viewModel.cityList.size > 3
+    binding.mainMenu.closeIcon.isVisible = viewModel.cityList.size > 3
     cityMenuAdapter.setList(viewModel.cityList.take(count))
   }
 
   private fun showCity() {
     val city = getCurrentCity() ?: return
     val content = binding.mainContent
-    content.refreshLayout.isRefreshing = false
     content.cityText.text = city.localizedName
-    val hour = getHourForCity(city)
-    content.hourlyLoading.visibility = if (hour == null) android.view.View.VISIBLE else android.view.View.GONE
-    if (hour != null) {
+    getHourForCity(city)?.let { hour ->
       content.currentTempText.text = WeatherFormat.formatTemperature(hour.temperature?.value)
       content.conditionText.text = hour.iconPhrase
-      content.feelsLikeText.text = WeatherFormat.formatTemperature(hour.realFeelTemperature?.value)
-      content.humidityText.text = "${hour.relativeHumidity}%"
-      content.windText.text = WeatherFormat.formatWindSpeed(hour.wind?.speed?.value)
-      content.uvIndexText.text = "${hour.uvIndex}"
-      content.visibilityText.text = hour.visibility?.value?.let { WeatherFormat.formatMilesAsKm(it) } ?: ""
-      content.dewPointText.text = WeatherFormat.formatTemperature(hour.dewPoint?.value)
-      content.cloudText.text = "${hour.cloudCover ?: 0}%"
-      content.precipitationText.text = "${hour.precipitationProbability}%"
+      content.feelsLikeText.setLabelValue(getString(R.string.real_feel_temp), WeatherFormat.formatTemperature(hour.realFeelTemperature?.value))
       content.updatedText.text = WeatherFormat.formatTime(Date(hour.epochDateTime * 1000), city.timeZone)
       content.weatherAnimation.setAnimation("small/w${hour.weatherIcon}/${hour.weatherIcon}.json")
       content.weatherAnimation.playAnimation()
+      currentAdapter.setList(listOf(
+        Current(R.drawable.ic_humidity, "${hour.relativeHumidity}%", getString(R.string.humidity)),
+        Current(R.drawable.ic_wind, WeatherFormat.formatWindSpeed(hour.wind?.speed?.value), getString(R.string.wind_speed)),
+        Current(R.drawable.ic_ultraviolet, "${hour.uvIndex} ${hour.uvIndexText}", getString(R.string.ultraviolet)),
+        // Miles in the unit the wind-speed setting picks.
+        Current(R.drawable.ic_visibility, WeatherFormat.formatWindSpeed(hour.visibility?.value).removeSuffix("/h"), getString(R.string.visibility)),
+        Current(R.drawable.ic_dew_point, WeatherFormat.formatTemperature(hour.dewPoint?.value), getString(R.string.dew_point)),
+        Current(R.drawable.ic_cloud, "${hour.cloudCover ?: 0}%", getString(R.string.cloud_cover)),
+        Current(R.drawable.ic_rainprobability, "${hour.precipitationProbability}%", getString(R.string.precipitation))))
     }
-    viewModel.hoursByKey[city.key]?.let { content.hourlyChart.timeZone = city.timeZone; content.hourlyChart.setList(it) }
-    val days = viewModel.dayByKey[city.key]?.dailyForecasts
-    content.forecastLoading.visibility = if (days == null) android.view.View.VISIBLE else android.view.View.GONE
-    days?.let { dayAdapter.setList(it) }
-    days?.firstOrNull()?.let { today ->
-      content.highTempText.text = WeatherFormat.formatTemperature(today.temperature?.maximum?.value)
-      content.lowTempText.text = WeatherFormat.formatTemperature(today.temperature?.minimum?.value)
+    viewModel.hoursByKey[city.key]?.let { hours ->
+      // The chart places its points by its height, so it gets them once laid out.
+      content.hourlyChart.timeZone = city.timeZone
+      content.hourlyChart.doOnLayout { content.hourlyChart.setList(hours) }
+    }
+    val day = viewModel.dayByKey[city.key]
+    day?.dailyForecasts?.let { days ->
+      dayAdapter.maxValue = days.maxOfOrNull { dayAdapter.temperatureRange(it).first } ?: 0.0
+      dayAdapter.rangeMin = days.minOfOrNull { dayAdapter.temperatureRange(it).second } ?: 0.0
+      dayAdapter.setList(days)
+    }
+    content.footerText.text = day?.headline?.text ?: ""
+    day?.dailyForecasts?.firstOrNull()?.let { today ->
+      content.highTempText.setLabelValue(getString(R.string.temperature_high), WeatherFormat.formatTemperature(today.temperature?.maximum?.value))
+      content.lowTempText.setLabelValue(getString(R.string.temperature_low), WeatherFormat.formatTemperature(today.temperature?.minimum?.value))
       val rise = today.sun?.epochRise ?: 0L
       val set = today.sun?.epochSet ?: 0L
-      content.sunriseText.text = WeatherFormat.formatTime(Date(rise * 1000), city.timeZone)
-      content.sunsetText.text = WeatherFormat.formatTime(Date(set * 1000), city.timeZone)
+      content.sunriseText.setLabelValue(getString(R.string.sunrise), WeatherFormat.formatTime(Date(rise * 1000), city.timeZone))
+      content.sunsetText.setLabelValue(getString(R.string.sunset), WeatherFormat.formatTime(Date(set * 1000), city.timeZone))
       content.sunriseView.setTimes(rise, set, System.currentTimeMillis() / 1000)
+      today.moon?.let { moon ->
+        content.moonText.text = "${getString(R.string.moonrise)} ${WeatherFormat.formatTime(Date(moon.epochRise * 1000), city.timeZone)}  " +
+          "${getString(R.string.moonset)} ${WeatherFormat.formatTime(Date(moon.epochSet * 1000), city.timeZone)}"
+      }
     }
-    content.alertLoading.visibility = if (viewModel.alertsByKey.containsKey(city.key)) android.view.View.GONE else android.view.View.VISIBLE
+    // The alerts icon shows while the city has alerts; it opens their list.
+    content.menuIcon.isVisible = !viewModel.alertsByKey[city.key].isNullOrEmpty()
     viewModel.aqiByKey[city.key]?.let { aqi ->
       val bean = buildAqiBean(requireContext(), aqi.aqi)
       content.airQualityText.text = "${aqi.aqi} ${bean.pollution}"
@@ -181,10 +228,10 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
       
       val lastLocation = instance?.lastLocation
       if (lastLocation != null) {
-        // Cancellation is cooperative, so locateCity below still runs. The countdown stops at
+        // Cancellation is cooperative, so updateLocation below still runs. The countdown stops at
         // the next delay.
         scope.cancel()
-        viewModel.locateCity(lastLocation.latitude, lastLocation.longitude)
+        viewModel.updateLocation(lastLocation.latitude, lastLocation.longitude)
       } else if (viewModel.cities.size == 0 && it == 1) {
         // The dialog appears only on the last tick (1) and only when no city is saved.
         AlertDialog.Builder(mainActivity).setTitle(R.string.locate_failed_title)

@@ -111,6 +111,9 @@ class WeatherViewModel : BaseViewModel() {
                                 cityList.add(0,cityItem)
                             }else{
                                 if(cityList[0].key != cityItem.key){
+                                    // The older located city's row goes; updateCity below only
+                                    // rewrites a row with the new key.
+                                    deleteCity(cityList[0])
                                     cityList[0] = cityItem
                                     updateCity(cityList[0])
                                 }
@@ -132,6 +135,9 @@ class WeatherViewModel : BaseViewModel() {
             }
         }
     }
+
+    /** MainFragment's name for locateCity. */
+    fun updateLocation(lat: Double, lon: Double) = locateCity(lat, lon)
 
     @Synchronized
     fun loadHourlyForecast(locationKey: String, details: Boolean) {
