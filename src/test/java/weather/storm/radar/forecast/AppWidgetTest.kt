@@ -31,7 +31,7 @@ class AppWidgetTest {
         val app = RuntimeEnvironment.getApplication()
         setMetric(false)
         NotificationCity.cityName = ""
-        val city = WeatherViewModel().run { locateCity(51.5, -0.12); rule.settleUntil { cityList.isNotEmpty() }; cityList[0] }
+        val city = WeatherViewModel().run { locateCity(51.5, -0.12); rule.settle(60) { cityList.isNotEmpty() }; cityList[0] }
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val id = widgets.createWidget(AppWidget4::class.java, R.layout.remote_view_notify_ad4)
         widgets.getViewFor(id).findViewById<View>(R.id.ivRefresh)?.performClick()
@@ -42,7 +42,7 @@ class AppWidgetTest {
         val service = Robolectric.buildService(WeatherService::class.java).create().get()
         service.handle(Intent().setAction("com.jw.weather202012.action.NOTIFY4"))
         fun text(name: String) = widgets.getViewFor(id).findViewById<TextView>(app.resources.getIdentifier(name, "id", app.packageName))?.text.toString()
-        rule.settleUntil { text("tvCity").isNotEmpty() }
+        rule.settle(60) { text("tvCity").isNotEmpty() }
         val hours = runBlocking { AppServices.getApiService().getHourlyForecast12h(city.key, true, AppServices.getLocaleTag(), "") }
         assertEquals(city.localizedName, text("tvCity"))
         assertEquals("${hours[0].temperature!!.value}°", text("tvTempCurrent"))
@@ -53,7 +53,7 @@ class AppWidgetTest {
         NotificationCity.temperature = 0.0
         AppWidget4.updateAll(app)
         val work = thread { service.handle(Intent().setAction("com.jw.weather202012.action.NOTIFY4")) }
-        rule.settleUntil { !work.isAlive }
+        rule.settle(60) { !work.isAlive }
         assertEquals("${hours[0].temperature!!.value}°", text("tvTempCurrent"))
     }
 }

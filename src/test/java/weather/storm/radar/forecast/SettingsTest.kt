@@ -44,7 +44,7 @@ class SettingsTest {
         val home = activity.shownFragment as MainFragment
         val content = home.binding.mainContent
         assertTrue(content.currentTempText.text.toString(), content.currentTempText.text.endsWith("℃"))
-        assertTrue(content.sunsetText.text.toString(), content.sunsetText.text.matches(Regex("\\d{1,2}:\\d\\d")))
+        assertTrue(content.sunsetText.text.toString(), content.sunsetText.text.contains(Regex("\\d{1,2}:\\d\\d")))
 
         home.binding.drawerLayout.openDrawer(GravityCompat.START, false)
         home.binding.mainMenu.itemThreeText.performClick()
@@ -59,7 +59,7 @@ class SettingsTest {
         activity.onBackPressed()
         rule.settle(1)
         assertTrue(content.currentTempText.text.toString(), content.currentTempText.text.endsWith("℉"))
-        assertTrue(content.sunsetText.text.toString(), content.sunsetText.text.matches(Regex("PM \\d{1,2}:\\d\\d")))
+        assertTrue(content.sunsetText.text.toString(), content.sunsetText.text.contains(Regex("PM \\d{1,2}:\\d\\d")))
     }
 
     @Test

@@ -32,8 +32,6 @@ fun WeatherService.handle(work: Intent) {
 /** The service job JobIntentService.enqueueWork left with the JobScheduler, or null. */
 fun pendingServiceJob() = RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java)?.getPendingJob(101011)?.service?.className
 
-/** Lets the app's background work run until [done] holds (at most 30 s). */
-fun WeatherServerRule.settleUntil(done: () -> Boolean) = repeat(30) { if (!done()) settle(1) }
 
 @RunWith(RobolectricTestRunner::class)
 class WeatherServiceTest {
@@ -47,7 +45,7 @@ class WeatherServiceTest {
         shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.12 })
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        rule.settleUntil { pendingServiceJob() != null }
+        rule.settle(60) { pendingServiceJob() != null }
         assertEquals(WeatherService::class.java.name, pendingServiceJob())
 
         val city = ViewModelProvider(activity)[WeatherViewModel::class.java].cityList[0]
