@@ -10,7 +10,7 @@ class DayClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Selection is updated before the callback, so the listener already sees the new position.
-        adapter.selectedPosition = holder.layoutPosition
+        adapter.selectPosition(holder.layoutPosition)
         adapter.onDayClick?.invoke(holder.layoutPosition)
     }
 }

@@ -36,7 +36,7 @@ class DayBottomAdapter(layoutResId: Int = R.layout.activity_weatherview) :
         if (p == 0) {
             val nextDayData = getTemperatureRange(data[1])
             lineChartView.setTemperatures(
-                chartPaddingStart.toFloat(), chartPaddingEnd.toFloat(), todayMaxTemp.toFloat(),
+                chartPaddingStart.toFloat(), chartPaddingBottom.toFloat(), todayMaxTemp.toFloat(),
                 -1000f, nextDayData.first.toFloat(), todayMinTemp.toFloat(),
                 -1000f, nextDayData.second.toFloat()
             )
@@ -45,14 +45,14 @@ class DayBottomAdapter(layoutResId: Int = R.layout.activity_weatherview) :
             val previousDayData = getTemperatureRange(data[p - 1])
             val nextDayData = getTemperatureRange(data[p + 1])
             lineChartView.setTemperatures(
-                chartPaddingStart.toFloat(), chartPaddingEnd.toFloat(), todayMaxTemp.toFloat(),
+                chartPaddingStart.toFloat(), chartPaddingBottom.toFloat(), todayMaxTemp.toFloat(),
                 previousDayData.first.toFloat(), nextDayData.first.toFloat(),
                 todayMinTemp.toFloat(), previousDayData.second.toFloat(), nextDayData.second.toFloat()
             )
         } else {
             val previousDayData = getTemperatureRange(data[p - 1])
             lineChartView.setTemperatures(
-                chartPaddingStart.toFloat(), chartPaddingEnd.toFloat(), todayMaxTemp.toFloat(),
+                chartPaddingStart.toFloat(), chartPaddingBottom.toFloat(), todayMaxTemp.toFloat(),
                 previousDayData.first.toFloat(), -1000f, todayMinTemp.toFloat(),
                 previousDayData.second.toFloat(), -1000f
             )

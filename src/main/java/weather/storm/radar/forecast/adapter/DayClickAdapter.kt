@@ -2,6 +2,7 @@ package weather.storm.radar.forecast.adapter
 
 import android.graphics.Color
 import android.view.View
+import app.adapter.click.DayClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import weather.storm.radar.forecast.R
@@ -31,9 +32,7 @@ class DayClickAdapter(layoutResId: Int = R.layout.activity_weatherview_detail) :
         }
 
         // Position is read at click time, not bind time, so it stays right after rows move.
-        view.setOnClickListener {
-            onDayClick?.invoke(holder.adapterPosition)
-        }
+        view.setOnClickListener(DayClickListener(this, holder))
 
     }
 

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.aqi.WeatherFormat
+import app.forecast.nav.DailyPageSelectListener
 import com.google.android.material.appbar.AppBarLayout
 import core.util.display.DimenUtils
 import core.util.display.ScreenUtils
@@ -56,7 +57,7 @@ class DailyFragment : BaseFragment<FragmentDailyBinding>(), AppBarLayout.OnOffse
         DayClickAdapter().apply {
             itemWidth = this@DailyFragment.itemWidth
             itemHeight = topBgHeight
-            onDayClick = { position -> mViewDataBinding.pager.currentItem = position }
+            onDayClick = DailyPageSelectListener(this@DailyFragment)
             //标记当前选中项
             val dailyList = if (hasDailyData()) getDailyList() else getHourList()
             val size = dailyList?.size ?: 0
@@ -70,9 +71,10 @@ class DailyFragment : BaseFragment<FragmentDailyBinding>(), AppBarLayout.OnOffse
         }
     }
     /**
-     * After the loop chartPaddingTop is the lowest minimum, chartPaddingStart the highest minimum,
-     * chartPaddingBottom the lowest maximum and chartPaddingEnd the highest maximum. Start and End
-     * are seeded with 0.0, so they never end below it: minimums of -5 and -2 leave
+     * getTemperatureRange gives (max, min), so after the loop chartPaddingTop is the lowest maximum,
+     * chartPaddingStart the highest maximum, chartPaddingBottom the lowest minimum and chartPaddingEnd
+     * the highest minimum; Start and Bottom bound the chart. Start and End are seeded with 0.0, so
+     * they never end below it: maximums of -5 and -2 leave
      * chartPaddingStart at 0.0.
      */
     private val dayBottomAdapter by lazy {

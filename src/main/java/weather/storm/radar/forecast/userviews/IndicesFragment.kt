@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.aqi.WeatherFormat
+import app.forecast.nav.IndicesItemClickListener
 import app.weather.task.FetchLocationData
 import app.common.ui.ext.toast
 import weather.storm.radar.forecast.R
@@ -39,8 +40,9 @@ class IndicesFragment : BaseFragment<FragmentIndicesBinding>() {
      */
     private val indicesAdapterLazy = lazy {
         IndicesAdapter().apply {
-            setOnItemClickListener { _, _, position ->
-                DetailsDialog(getItem(position) as Indices, mainActivity).show()
+            setOnItemClickListener { adapter, view, position ->
+                IndicesItemClickListener(this, this@IndicesFragment).onItemClick(adapter, view, position)
+                if (!(getItem(position) as Indices).end) DetailsDialog(getItem(position) as Indices, mainActivity).show()
             }
         }
 
