@@ -1,8 +1,5 @@
 package weather.storm.radar.forecast
 
-import android.Manifest
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import app.aqi.getColors
 import app.aqi.getPollutantLevel
@@ -14,8 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import weather.storm.radar.forecast.bean.aqi.AqiData
 import weather.storm.radar.forecast.bean.aqi.IAqi
 import weather.storm.radar.forecast.userviews.AqiFragment
@@ -68,10 +63,7 @@ class AqiTest {
     companion object {
         /** Starts the app with the device located at (lat, lon) and waits for the city's AQI and alerts. */
         fun launchAt(rule: WeatherServerRule, lat: Double, lon: Double): MainActivity {
-            val app = RuntimeEnvironment.getApplication()
-            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon }
-            shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+            rule.locate(lat, lon)
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val home = screen(activity) as MainFragment
             repeat(40) {

@@ -3,8 +3,6 @@ package weather.storm.radar.forecast
 import android.Manifest.permission.ACCESS_COARSE_LOCATION
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.content.pm.PackageManager.PERMISSION_DENIED
-import android.location.Location
-import android.location.LocationManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
@@ -29,9 +27,7 @@ class LocateCityTest {
     fun theLocatedCityReplacesTheOlderOneFirstAndGoesToTheNotification() {
         saveCities(City("100004", "Paris", "Paris", -1, timeZone = "Europe/Paris"),
             City("100013", "Tokyo", "Tokyo", 5, timeZone = "Asia/Tokyo"))
-        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
-        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.12 }
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        server.locate()
         val home = launchHome()
         server.settle(60) { NotificationCity.key == "100003" }
 

@@ -1,10 +1,14 @@
 package weather.storm.radar.forecast
 
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import androidx.core.app.JobIntentService
 import app.aqi.AppServices
 import com.sun.net.httpserver.HttpServer
 import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import weather.storm.radar.forecast.bean.NotificationCity
 import weather.storm.radar.forecast.data.AppDatabase
@@ -35,6 +39,14 @@ class WeatherServerRule : ExternalResource() {
         AppDatabase.instance?.close()
         AppDatabase.instance = null
         server.stop(0)
+    }
+
+    /** Grants the location permission and gives the device a fix at (lat, lon). */
+    fun locate(lat: Double = 51.5, lon: Double = -0.12) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(
+            LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon })
     }
 
     /** Idles for up to [seconds] (a quarter second of app time per tenth of real time), or until [done]. */

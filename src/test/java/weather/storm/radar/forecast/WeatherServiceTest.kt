@@ -1,11 +1,8 @@
 package weather.storm.radar.forecast
 
-import android.Manifest
 import android.app.NotificationManager
 import android.app.job.JobScheduler
 import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.app.JobIntentService
@@ -41,9 +38,7 @@ class WeatherServiceTest {
     fun locatedCityStartsTheNotificationAndShowFalseRemovesIt() {
         val app = RuntimeEnvironment.getApplication()
         setMetric(false)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
-            Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5; longitude = -0.12 })
+        rule.locate()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         rule.settle(60) { pendingServiceJob() != null }
         assertEquals(WeatherService::class.java.name, pendingServiceJob())
