@@ -16,7 +16,8 @@ import weather.storm.radar.forecast.userviews.widget.AppWidget4
 
 class WeatherRefreshCoroutine(
     private val service: WeatherService,
-    private val locationKey: String
+    private val locationKey: String,
+    private val withHours: Boolean = false
 ) {
     /**
      * Refreshes the notification city data, the four widgets and the notification for locationKey.
@@ -25,9 +26,9 @@ class WeatherRefreshCoroutine(
      */
     suspend fun refresh() {
         try {
-            // These two notification styles need a 12-hour hourly forecast; every other style gets
-            // current conditions only.
-            if (NotificationCity.appWidgetName == "com.jw.weather202012.action.NOTIFY3" || NotificationCity.appWidgetName == "com.jw.weather202012.action.NOTIFY4") {
+            // These two notification styles, and a refresh for all the widgets (withHours), need a
+            // 12-hour hourly forecast; every other style gets current conditions only.
+            if (withHours || NotificationCity.appWidgetName == "com.jw.weather202012.action.NOTIFY3" || NotificationCity.appWidgetName == "com.jw.weather202012.action.NOTIFY4") {
                 val list = AppServices.getApiService().getHourlyForecast12h(locationKey, true, AppServices.getLocaleTag(), "YOUR_API_KEY")
                 WeatherService.updateNotificationCity(service, list)
                 // Keeps the first ten hourly entries; a null response leaves hours null.

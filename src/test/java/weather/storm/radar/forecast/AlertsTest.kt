@@ -4,6 +4,7 @@ import android.widget.TextView
 import app.aqi.AppServices
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +35,7 @@ class AlertsTest {
         val activity = launchAt(rule, city.geoPosition!!.latitude, city.geoPosition!!.longitude)
         val home = screen(activity) as MainFragment
         val alerts = home.viewModel.alertsByKey[city.key]!!
+        assertTrue(home.binding.mainContent.menuIcon.isShown)
         home.binding.mainContent.menuIcon.performClick()
         rule.settle(1)
         val list = (screen(activity) as WarningFragment).binding.warningList

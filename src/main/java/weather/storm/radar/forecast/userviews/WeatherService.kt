@@ -195,6 +195,11 @@ class WeatherService : JobIntentService() {
         // "show" defaults to true. With false, the foreground state is dropped and every
         // notification of the app is cancelled.
         if (intent.getBooleanExtra("show", true)) {
+            // Today's high, low and rain and the next hours of the city handed on come from the
+            // refresh a widget tap runs, for all four widgets.
+            runBlocking(Dispatchers.IO) {
+                WeatherRefreshCoroutine(this@WeatherService, NotificationCity.key, true).refresh()
+            }
             AppWidget1.updateAll(this)
             AppWidget2.updateAll(this)
             AppWidget3.updateAll(this)
