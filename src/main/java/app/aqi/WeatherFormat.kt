@@ -44,7 +44,7 @@ fun formatTime(date: Date?, timeZone: String) = try {
         )
             "${hour}"
         else
-            "$px ${calendar[Calendar.HOUR]}"
+            "$px ${calendar[Calendar.HOUR].takeIf { it != 0 } ?: 12}"
     "$hourText:$minuteText"
 } catch (ignored: Exception) {
     ""

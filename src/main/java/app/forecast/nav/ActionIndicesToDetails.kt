@@ -25,7 +25,7 @@ class ActionIndicesToDetails(val indices: Array<Indices>) : NavDirections {
         if (this === other) return true
         if (other?.javaClass != javaClass) return false
         other as ActionIndicesToDetails
-        if (indices != other.indices) return false
+        if (!indices.contentEquals(other.indices)) return false
         return true
     }
 

@@ -48,7 +48,7 @@ class AlertFragmentAction(
         if (other !is AlertFragmentAction) return false
 
         if (timeZone != other.timeZone) return false
-        if (alertList != other.alertList) return false
+        if (!alertList.contentEquals(other.alertList)) return false
 
         return true
     }

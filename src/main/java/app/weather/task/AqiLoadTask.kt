@@ -31,8 +31,8 @@ class AqiLoadTask(
                 // Kept under the city's key on the main thread before it is posted, so it lands on
                 // its own city even if the current city changes or the observer is inactive.
                 withContext(Dispatchers.Main) { aqi?.data?.let { viewModel.aqiByKey[cityKey] = it } }
-                // postValue, because this runs on the IO dispatcher.
-                viewModel.aqi.postValue(ViewState(0, aqi, "", false, null))
+                // Set on the main thread, so observers get it before the finished state below.
+                withContext(Dispatchers.Main) { viewModel.aqi.setValue(ViewState(0, aqi, "", false, null)) }
             }
         } catch (e: Throwable) {
             viewModel.aqi.setValue(ViewState(1, null, e.toString(), false, null))

@@ -7,7 +7,11 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
+import androidx.viewpager2.widget.ViewPager2
+import app.aqi.AppServices
 import app.aqi.setMetric
+import app.forecast.nav.DailyFragmentAction
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -21,11 +25,14 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowJobScheduler
+import weather.storm.radar.forecast.bean.Hour
 import weather.storm.radar.forecast.userviews.MainActivity
 import weather.storm.radar.forecast.userviews.MainFragment
 import weather.storm.radar.forecast.userviews.SettingFragment
 import weather.storm.radar.forecast.userviews.SettingsDialog
 import weather.storm.radar.forecast.userviews.WeatherService
+import java.util.Calendar
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SettingsTest.WorkKeepingJobScheduler::class])
@@ -60,6 +67,22 @@ class SettingsTest {
         rule.settle(1)
         assertTrue(content.currentTempText.text.toString(), content.currentTempText.text.endsWith("℉"))
         assertTrue(content.sunsetText.text.toString(), content.sunsetText.text.contains(Regex("PM \\d{1,2}:\\d\\d")))
+    }
+
+    @Test
+    fun twelveHourClockShowsNoonAndMidnightAsTwelve() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.getSharedPreferences("config", 0).edit().putBoolean("time24", false).commit()
+        val hours = runBlocking { AppServices.getApiService().getHourlyForecast12h("100003", true, "en-us", "") }
+        fun clock(hour: Hour) = Calendar.getInstance(TimeZone.getTimeZone("Europe/London")).apply { timeInMillis = hour.epochDateTime * 1000 }
+        val at = hours.indexOfFirst { clock(it)[Calendar.HOUR] == 0 }
+        activity.navController.navigate(DailyFragmentAction(if (at == 0) 1 else 0, "Europe/London", null, hours.toTypedArray()))
+        rule.settle(1)
+        activity.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem = at
+        rule.settle(1)
+        val noonOrMidnight = clock(hours[at])
+        assertEquals("${if (noonOrMidnight[Calendar.AM_PM] == Calendar.AM) "AM" else "PM"} 12:%02d".format(noonOrMidnight[Calendar.MINUTE]),
+            activity.supportActionBar!!.title)
     }
 
     @Test
