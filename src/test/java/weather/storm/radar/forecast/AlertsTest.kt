@@ -2,15 +2,18 @@ package weather.storm.radar.forecast
 
 import android.widget.TextView
 import app.aqi.AppServices
+import app.forecast.nav.AlertFragmentAction
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import weather.storm.radar.forecast.AqiTest.Companion.launchAt
 import weather.storm.radar.forecast.AqiTest.Companion.screen
+import weather.storm.radar.forecast.userviews.MainActivity
 import weather.storm.radar.forecast.userviews.MainFragment
 import weather.storm.radar.forecast.userviews.WarningDetailsFragment
 import weather.storm.radar.forecast.userviews.WarningFragment
@@ -56,5 +59,18 @@ class AlertsTest {
         assertEquals(area.name, details.tvAreaName.text.toString())
         assertEquals(area.summary, details.tvSummary.text.toString())
         assertEquals(local(area.epochEndTime), details.tvEndTime.text.toString().substringAfterLast(' '))
+    }
+
+    @Test
+    fun anAlertWithoutAColourStillListsAndOpens() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val api = AppServices.getApiService()
+        val alert = runBlocking { api.searchLocations("", "en", "").firstNotNullOf { api.getAlerts(it.key, true, "en", "").firstOrNull() } }
+            .copy(color = null)
+        activity.navController.navigate(AlertFragmentAction("UTC", arrayOf(alert)))
+        rule.settle(1)
+        (screen(activity) as WarningFragment).binding.warningList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        rule.settle(1)
+        assertEquals(alert.description!!.localized, (screen(activity) as WarningDetailsFragment).binding.tvDescription.text.toString())
     }
 }

@@ -19,6 +19,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import weather.storm.radar.forecast.bean.NotificationCity
 import weather.storm.radar.forecast.userviews.WeatherService
+import weather.storm.radar.forecast.userviews.widget.AppWidget1
+import weather.storm.radar.forecast.userviews.widget.AppWidget2
+import weather.storm.radar.forecast.userviews.widget.AppWidget3
 import weather.storm.radar.forecast.userviews.widget.AppWidget4
 import weather.storm.radar.forecast.viewmodels.WeatherViewModel
 
@@ -32,6 +35,7 @@ class AppWidgetTest {
         setMetric(false)
         NotificationCity.cityName = ""
         val city = WeatherViewModel().run { locateCity(51.5, -0.12); rule.settle(60) { cityList.isNotEmpty() }; cityList[0] }
+        rule.settle(60) { AppServices.getDatabase().openHelper.readableDatabase.query("SELECT * FROM city WHERE createDate=-1").use { it.count } > 0 }
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val id = widgets.createWidget(AppWidget4::class.java, R.layout.remote_view_notify_ad4)
         widgets.getViewFor(id).findViewById<View>(R.id.ivRefresh)?.performClick()
@@ -55,5 +59,19 @@ class AppWidgetTest {
         val work = thread { service.handle(Intent().setAction("com.jw.weather202012.action.NOTIFY4")) }
         rule.settle(60) { !work.isAlive }
         assertEquals("${hours[0].temperature!!.value}°", text("tvTempCurrent"))
+    }
+
+    @Test
+    fun refreshReachesEveryPlacedWidgetNotOnlyTheLastPlaced() {
+        val app = RuntimeEnvironment.getApplication()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val placed = listOf(AppWidget1::class.java to R.layout.widget_layout1, AppWidget2::class.java to R.layout.widget_layout2,
+            AppWidget3::class.java to R.layout.widget_layout3, AppWidget4::class.java to R.layout.remote_view_notify_ad4)
+            .flatMap { (provider, layout) -> List(2) { widgets.createWidget(provider, layout) } }
+        NotificationCity.cityName = "Placed twice"
+        AppWidget1.updateAll(app); AppWidget2.updateAll(app); AppWidget3.updateAll(app); AppWidget4.updateAll(app)
+        assertEquals(List(8) { "Placed twice" }, placed.map { id ->
+            widgets.getViewFor(id).run { findViewById<TextView>(R.id.widgetCityName) ?: findViewById<TextView>(R.id.tvCity) }!!.text.toString()
+        })
     }
 }

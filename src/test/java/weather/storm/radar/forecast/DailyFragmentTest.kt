@@ -4,6 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.aqi.WeatherFormat.formatTemperature
+import app.aqi.setMetric
 import app.forecast.nav.DailyFragmentAction
 import app.weather.task.ForecastLoadTask
 import kotlinx.coroutines.runBlocking
@@ -50,5 +51,20 @@ class DailyFragmentTest {
         rule.settle(1)
         assertEquals(5, pager.currentItem)
         assertEquals(5, selected())
+    }
+
+    @Test
+    fun chartTopIsTheHighestMaximumWhenEveryDayIsBelowZero() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        setMetric(false)
+        val days = runBlocking { ForecastLoadTask("100006").run() }.dailyForecasts!!.map { day ->
+            day.copy(temperature = day.temperature!!.run {
+                copy(minimum = minimum!!.copy(value = minimum.value - 150), maximum = maximum!!.copy(value = maximum.value - 150))
+            })
+        }
+        activity.navController.navigate(DailyFragmentAction(0, "Europe/Moscow", days.toTypedArray(), null))
+        rule.settle(1)
+        val chart = activity.findViewById<RecyclerView>(R.id.daily_list)!!.getChildAt(0).findViewById<LineChartView>(R.id.lineChartView)!!
+        assertEquals(days.maxOf { it.temperature!!.maximum!!.value }.toFloat(), chart.maxTemp)
     }
 }

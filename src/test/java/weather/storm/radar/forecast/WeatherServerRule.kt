@@ -12,7 +12,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import weather.storm.radar.forecast.bean.NotificationCity
 import weather.storm.radar.forecast.data.AppDatabase
-import weather.storm.radar.forecast.userviews.widget.AppWidget4
 import weatherserver.WeatherServer
 import java.time.Duration
 
@@ -29,10 +28,8 @@ class WeatherServerRule : ExternalResource() {
         AppServices.baseUrl = "http://127.0.0.1:${server.address.port}/"
         AppDatabase.instance = null
         NotificationCity.key = ""
-        // JobIntentService keeps the JobScheduler of the first test that enqueued work, and widget 4
-        // the ids of an earlier test's widgets; forget both.
+        // JobIntentService keeps the JobScheduler of the first test that enqueued work; forget it.
         JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").run { isAccessible = true; (get(null) as MutableMap<*, *>).clear() }
-        AppWidget4.appWidgetIds = null
     }
 
     override fun after() {

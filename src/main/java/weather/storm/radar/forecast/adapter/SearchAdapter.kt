@@ -13,7 +13,7 @@ class SearchAdapter(layoutResId: Int = R.layout.activity_search_item) :
         val location = item as Location
 
         // Builds "Name, Area (Country)", e.g. "Paris, Île-de-France (France)".
-        holder.setText(R.id.tviName, StringBuilder().append(location.localizedName).append(", ").append(location.administrativeArea?.localizedName).append(" (").append(location.country?.localizedName).append(")").toString())
+        holder.setText(R.id.tviName, StringBuilder().append(location.localizedName).append(", ").append(location.administrativeArea?.localizedName.orEmpty()).append(" (").append(location.country?.localizedName.orEmpty()).append(")").toString())
 
     }
 

@@ -23,8 +23,8 @@ class WarningAdapter(layoutResId: Int = R.layout.activity_warning_item) :
         val alert = item as Alert
 
       // hex must be a string Color.parseColor accepts, such as #FF0000. SRC_ATOP tints the flag
-      // image with that colour.
-      holder.getView<ImageView>(R.id.flag).colorFilter=PorterDuffColorFilter(Color.parseColor(alert.color?.hex), PorterDuff.Mode.SRC_ATOP)
+      // image with that colour; an alert without one leaves the flag untinted.
+      holder.getView<ImageView>(R.id.flag).colorFilter=alert.color?.hex?.let { PorterDuffColorFilter(Color.parseColor(it), PorterDuff.Mode.SRC_ATOP) }
         // When area is null, only the flag is updated, and only the first area is ever shown.
         alert.area?.apply {
             val area=get(0)

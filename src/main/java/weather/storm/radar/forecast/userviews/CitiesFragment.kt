@@ -134,7 +134,7 @@ class CitiesFragment : BaseFragment<FragmentCitiesBinding>() {
                 // Only acts when the drag ended somewhere other than where it began; c records the
                 // start position. Index 0, the header city, is kept in front of the adapter's
                 // reordered items.
-                val list = viewModel.cities.subList(0, 1)
+                val list = viewModel.cities.subList(0, 1).toMutableList()
                 list.addAll(adapter.data)
                 viewModel.cities = list
                 // Launched on the activity-scoped view model's scope, so the update keeps running

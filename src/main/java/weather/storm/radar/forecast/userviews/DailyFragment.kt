@@ -73,9 +73,8 @@ class DailyFragment : BaseFragment<FragmentDailyBinding>(), AppBarLayout.OnOffse
     /**
      * getTemperatureRange gives (max, min), so after the loop chartPaddingTop is the lowest maximum,
      * chartPaddingStart the highest maximum, chartPaddingBottom the lowest minimum and chartPaddingEnd
-     * the highest minimum; Start and Bottom bound the chart. Start and End are seeded with 0.0, so
-     * they never end below it: maximums of -5 and -2 leave
-     * chartPaddingStart at 0.0.
+     * the highest minimum; Start and Bottom bound the chart. All four are seeded with the first
+     * day's values, so maximums of -5 and -2 leave chartPaddingStart at -2.
      */
     private val dayBottomAdapter by lazy {
         DayBottomAdapter().apply {
@@ -87,8 +86,8 @@ class DailyFragment : BaseFragment<FragmentDailyBinding>(), AppBarLayout.OnOffse
                 val maximum = range.second
                 chartPaddingTop = minimum
                 chartPaddingBottom = maximum
-                chartPaddingStart = 0.0
-                chartPaddingEnd = 0.0
+                chartPaddingStart = minimum
+                chartPaddingEnd = maximum
                 dailyList.forEach {
                     val itemRange = getTemperatureRange(it)
                     val min = itemRange.first

@@ -21,14 +21,13 @@ class WarningDetailsFragment : BaseFragment<FragmentWarningDetailsBinding>() {
         val alert = args.alert
         NavigationUtils.applyTextStyle(mViewDataBinding.tvAreaName)
         // parseColor accepts forms like "#RRGGBB" or "#AARRGGBB" and throws on anything it cannot
-        // parse. SRC_ATOP recolours only the icon's opaque pixels, so its shape is kept.
-        mViewDataBinding.ivAlert.setColorFilter(
-            PorterDuffColorFilter(
-                Color.parseColor(
-                    alert.color?.hex
-                ), PorterDuff.Mode.SRC_ATOP
+        // parse. SRC_ATOP recolours only the icon's opaque pixels, so its shape is kept. An alert
+        // without a colour leaves the icon as it is.
+        alert.color?.hex?.let { hex ->
+            mViewDataBinding.ivAlert.setColorFilter(
+                PorterDuffColorFilter(Color.parseColor(hex), PorterDuff.Mode.SRC_ATOP)
             )
-        )
+        }
         mViewDataBinding.tvDescription.text = alert.description?.localized
         mViewDataBinding.tvSource.text = alert.source
 

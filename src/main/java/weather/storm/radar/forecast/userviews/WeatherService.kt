@@ -128,7 +128,7 @@ class WeatherService : JobIntentService() {
         )
         val notification =
             NotificationCompat.Builder(this, group)
-                .setSmallIcon(2131623936)
+                .setSmallIcon(R.mipmap.ic_launcher)
                 .setWhen(System.currentTimeMillis())
                 .setContentIntent(contentIntent)
                 .setCustomContentView(createRemoteViews())

@@ -3,6 +3,7 @@ package weather.storm.radar.forecast.userviews.widget
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.widget.RemoteViews
@@ -44,8 +45,7 @@ class AppWidget2 : AppWidgetProvider() {
     }
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
-        // Each onUpdate replaces the stored IDs, so updateAll only reaches the IDs from the latest
-        // batch.
+        // Each onUpdate replaces the stored IDs; updateAll reads them afresh from the manager.
         lastWidgetIds = appWidgetIds
         appWidgetIds.forEach { appWidgetId ->
             updateWidget(context, appWidgetManager, appWidgetId)
@@ -59,12 +59,13 @@ class AppWidget2 : AppWidgetProvider() {
     companion object {
 
         /**
-         * Held only in memory. It stays null until onUpdate runs in this process, and until then
-         * updateAll does nothing.
+         * Held only in memory; updateAll fills it from the manager, so every placed widget is
+         * reached, after a process restart too.
          */
         private var lastWidgetIds: IntArray? = null
 
         fun updateAll(context: Context) {
+            lastWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, AppWidget2::class.java))
             lastWidgetIds?.forEach { appWidgetId ->
                 updateWidget(
                     context,

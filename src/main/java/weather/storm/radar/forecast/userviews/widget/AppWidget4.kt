@@ -3,6 +3,7 @@ package weather.storm.radar.forecast.userviews.widget
 import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -46,8 +47,8 @@ class AppWidget4 : AppWidgetProvider() {
         appWidgetManager: AppWidgetManager,
         appWidgetIds: IntArray
     ) {
-        // Kept so updateAll can redraw without a system broadcast. The ids only exist in memory,
-        // so after a process restart they are null until onUpdate runs again.
+        // Kept so updateAll can redraw without a system broadcast; updateAll reads them afresh from
+        // the manager, so a process restart or a later placed widget loses none.
         Companion.appWidgetIds = appWidgetIds
         appWidgetIds.forEach {
             updateWidget(context, appWidgetManager, it)
@@ -60,9 +61,10 @@ class AppWidget4 : AppWidgetProvider() {
         var appWidgetIds: IntArray? = null
 
         /**
-         * Does nothing while appWidgetIds is null.
+         * Redraws every placed widget of this provider.
          */
         fun updateAll(context: Context) {
+            appWidgetIds = AppWidgetManager.getInstance(context).getAppWidgetIds(ComponentName(context, AppWidget4::class.java))
             appWidgetIds?.forEach {
                 updateWidget(context, AppWidgetManager.getInstance(context), it)
             }
