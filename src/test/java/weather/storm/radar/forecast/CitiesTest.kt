@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.aqi.AppServices
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -89,7 +90,7 @@ class CitiesTest {
         activity.mViewDataBinding.toolbar.menu.performIdentifierAction(R.id.add, 0)
         rule.settle()
         val search = current() as SearchFragment
-        assertTrue(search.binding.historyList.adapter!!.itemCount > 0)
+        assertTrue(search.requireView().findViewById<RecyclerView>(R.id.search_history_recycler_view)!!.adapter!!.itemCount > 0)
         search.binding.searchInput.setText("nowhere")
         rule.settle()
         assertEquals(View.VISIBLE, search.binding.emptyText.visibility)
@@ -98,7 +99,7 @@ class CitiesTest {
 
         search.binding.searchInput.setText("Paris")
         rule.settle()
-        val result = search.binding.searchResults.findViewHolderForAdapterPosition(0)!!.itemView as TextView
+        val result = search.requireView().findViewById<RecyclerView>(R.id.search_result_recycler_view)!!.findViewHolderForAdapterPosition(0)!!.itemView as TextView
         assertEquals("Paris, Ile-de-France (France)", result.text.toString())
         result.performClick()
         rule.settle()

@@ -41,8 +41,6 @@ public abstract class FragmentSearchBinding extends ViewDataBinding {
   @Bindable
   public SearchFragment mSearchFragment;
 
-  public SearchFragment searchFragment;
-
   /**
    * The views are positional. searchResults and historyList are both RecyclerView, so swapping
    * them still compiles but exposes each list under the other's name.

@@ -21,10 +21,10 @@ class FragmentSearchBindingImpl private constructor(
     FragmentSearchBinding(
         bindingComponent, root, 0,
         bindings[2] as EditText?,
-        bindings[4] as RecyclerView?,
+        bindings[5] as RecyclerView?,
         bindings[1] as ImageView?,
         bindings[6] as MaterialCardView?,
-        bindings[5] as RecyclerView?,
+        bindings[4] as RecyclerView?,
         bindings[3] as TextView?
     ) {
     /**
@@ -86,7 +86,7 @@ class FragmentSearchBindingImpl private constructor(
     }
 
     override fun setSearchFragment(searchFragment: SearchFragment?) {
-        this.searchFragment = searchFragment
+        this.mSearchFragment = searchFragment
         synchronized(this) {
             // OR keeps a pending invalidateAll bit from being lost.
             mDirtyFlags = mDirtyFlags or 1L
@@ -104,7 +104,7 @@ class FragmentSearchBindingImpl private constructor(
             flags
         }
         var searchClearClickListenerAndroidViewViewOnClickListener: SearchClearClickListener? = null
-        val searchFragment = this.searchFragment
+        val searchFragment = this.mSearchFragment
         // One SearchClearClickListener is reused and retargeted with the current fragment on each
         // pass.
         if ((dirtyFlags and 3) != 0L) {

@@ -187,8 +187,6 @@ public abstract class MainContentBinding extends ViewDataBinding {
   @Bindable
   public MainFragment mMainFragment;
 
-  public MainFragment mainFragment;
-
   /**
    * There are 52 positional views. constraintLayout2, hourly, shareIcon, materialCardView,
    * cardView2, dewPointText1 and moonText1 are accepted but not kept. The four ProgressBars and

@@ -186,7 +186,7 @@ class MainContentBindingImpl : MainContentBinding {
      * same id that setVariable matches.
      */
     override fun setMainFragment(@Nullable MainFragment: MainFragment?) {
-        this.mainFragment = MainFragment
+        this.mMainFragment = MainFragment
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1L }
         notifyPropertyChanged(2)
         super.requestRebind()
@@ -200,7 +200,7 @@ class MainContentBindingImpl : MainContentBinding {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val mainFragment: MainFragment? = this.mainFragment
+        val mainFragment: MainFragment? = this.mMainFragment
         var aqiListener: AqiClickListener? = null
         var hourListener: HourClickListener? = null
         var hourlyListListener: HourlyListClickListener? = null

@@ -69,8 +69,6 @@ public abstract class MainMenuBinding extends ViewDataBinding {
   @Bindable
   public MainFragment mMainFragment;
 
-  public MainFragment mainFragment;
-
   /**
    * There are three ImageViews in a row and only the middle one, closeIcon, is stored. Of the two
    * ConstraintLayouts, only the second, menuLayout, is kept. The seven item texts must be passed

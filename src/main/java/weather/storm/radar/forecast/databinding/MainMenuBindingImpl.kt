@@ -106,7 +106,7 @@ class MainMenuBindingImpl : MainMenuBinding {
      * Sets 0x1 and keeps any pending 0x2, so a full rebind already requested still runs.
      */
     override fun setMainFragment(@Nullable MainFragment: MainFragment?) {
-        this.mainFragment = MainFragment
+        this.mMainFragment = MainFragment
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1L }
         notifyPropertyChanged(2)
         super.requestRebind()
@@ -120,7 +120,7 @@ class MainMenuBindingImpl : MainMenuBinding {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val mainFragment: MainFragment? = this.mainFragment
+        val mainFragment: MainFragment? = this.mMainFragment
         var menuItemListener: MenuItemClickListener? = null
         var expandListener: ExpandToggleListener? = null
         var closeListener: CloseDrawerListener? = null

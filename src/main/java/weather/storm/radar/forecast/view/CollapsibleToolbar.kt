@@ -17,6 +17,11 @@ class CollapsibleToolbar @JvmOverloads constructor(
         appBarLayout.addOnOffsetChangedListener(this)
     }
 
+    override fun onDetachedFromWindow() {
+        (parent as? AppBarLayout)?.removeOnOffsetChangedListener(this)
+        super.onDetachedFromWindow()
+    }
+
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         // verticalOffset runs from 0 to -totalScrollRange, so progress goes from 0 (expanded) to 1
         // (collapsed). An offset of -150 out of 300 gives 0.5.

@@ -19,6 +19,11 @@ class DrawerContent @JvmOverloads constructor(
         drawerLayout.addDrawerListener(this)
     }
 
+    override fun onDetachedFromWindow() {
+        (parent as? DrawerLayout)?.removeDrawerListener(this)
+        super.onDetachedFromWindow()
+    }
+
     override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
         // slideOffset goes from 0 (closed) to 1 (open), so it maps directly onto the transition
         // progress.

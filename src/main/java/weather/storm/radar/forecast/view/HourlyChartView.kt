@@ -70,7 +70,9 @@ class HourlyChartView : View {
 
     private var maxScrollOffset = 1
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        initPaints()
+    }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         initPaints()

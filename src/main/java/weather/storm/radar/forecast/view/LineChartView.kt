@@ -47,7 +47,9 @@ class LineChartView : View {
     val path: Path = Path()
     var unitText: String = ""
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        updatePaints()
+    }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         readAttributes(context, attrs)
@@ -135,7 +137,7 @@ class LineChartView : View {
         highLineType = typedArray.getInt(2, 0)
         lowLineType = typedArray.getInt(5, 0)
         lineWidth = typedArray.getInt(3, 3).toFloat()
-        unitText = "${typedArray.getString(8)}"
+        unitText = typedArray.getString(8) ?: ""
         typedArray.recycle()
     }
 
@@ -237,8 +239,8 @@ class LineChartView : View {
                 highPointPaint
             )
 
-            // Ve duong no ket noi hai diem
-            canvas?.drawLine(
+            // Ve duong no ket noi hai diem; without a low value only the upper point is drawn.
+            if (lowTemp != -1000f) canvas?.drawLine(
                 xCenter,
                 highY + space + textSize + radius,
                 xCenter,
@@ -247,7 +249,7 @@ class LineChartView : View {
             )
 
             // Ve diem duoi
-            canvas?.drawCircle(
+            if (lowTemp != -1000f) canvas?.drawCircle(
                 xCenter,
                 lowY + space + textSize + radius - radius,
                 radius,
