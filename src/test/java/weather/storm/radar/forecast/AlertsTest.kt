@@ -62,11 +62,11 @@ class AlertsTest {
     }
 
     @Test
-    fun anAlertWithoutAColourStillListsAndOpens() {
+    fun anAlertWithoutAColourOrAreaStillListsAndOpens() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val api = AppServices.getApiService()
         val alert = runBlocking { api.searchLocations("", "en", "").firstNotNullOf { api.getAlerts(it.key, true, "en", "").firstOrNull() } }
-            .copy(color = null)
+            .copy(color = null, area = emptyList())
         activity.navController.navigate(AlertFragmentAction("UTC", arrayOf(alert)))
         rule.settle(1)
         (screen(activity) as WarningFragment).binding.warningList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

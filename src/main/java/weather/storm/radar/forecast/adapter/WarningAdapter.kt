@@ -25,8 +25,8 @@ class WarningAdapter(layoutResId: Int = R.layout.activity_warning_item) :
       // hex must be a string Color.parseColor accepts, such as #FF0000. SRC_ATOP tints the flag
       // image with that colour; an alert without one leaves the flag untinted.
       holder.getView<ImageView>(R.id.flag).colorFilter=alert.color?.hex?.let { PorterDuffColorFilter(Color.parseColor(it), PorterDuff.Mode.SRC_ATOP) }
-        // When area is null, only the flag is updated, and only the first area is ever shown.
-        alert.area?.apply {
+        // When area is null or empty, only the flag is updated, and only the first area is ever shown.
+        alert.area?.takeIf { it.isNotEmpty() }?.apply {
             val area=get(0)
             // Start and end times are epoch seconds, ×1000 for milliseconds. The date part uses
             // the "config" pattern and the time part uses timeZone.

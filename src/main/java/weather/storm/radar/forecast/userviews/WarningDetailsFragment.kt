@@ -31,8 +31,8 @@ class WarningDetailsFragment : BaseFragment<FragmentWarningDetailsBinding>() {
         mViewDataBinding.tvDescription.text = alert.description?.localized
         mViewDataBinding.tvSource.text = alert.source
 
-        alert.area?.let {
-            // Only the first area is shown, so the list must not be empty.
+        alert.area?.takeIf { it.isNotEmpty() }?.let {
+            // Only the first area is shown.
             it[0].run {
                 mViewDataBinding.tvAreaName.text = name
                 mViewDataBinding.tvSummary.text = summary
