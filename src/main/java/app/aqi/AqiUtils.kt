@@ -74,12 +74,12 @@ fun getColors(): List<Int> {
 
 // pollutantsIndex 为污染物序号，不同序号使用不同的浓度分级阈值
 fun getPollutantLevel(pollutantsIndex: Int, value: Float): Int {
-    // Indexes 0 and 1 use the AQI scale and 4 the SO2 scale; 2 and 3 have their own tables, and
+    // Indexes 0 and 1 use the AQI scale and 4 the O3 scale; 2 and 3 have their own tables, and
     // any other index uses the last table. Example: index 2 with 600 gives level 2.
     if (pollutantsIndex == 0 || pollutantsIndex == 1) {
         return getAqiLevel(value)
     } else if (pollutantsIndex == 4) {
-        return getSo2Level(value)
+        return getO3Level(value)
     }
     return if (pollutantsIndex == 2) {
         if (value <= 150) {
@@ -142,7 +142,7 @@ private fun getAqiLevel(value: Float): Int {
     }
 }
 
-fun getSo2Level(value: Float): Int {
+fun getO3Level(value: Float): Int {
     return if (value <= 160) {
         0
     } else if (value <= 200) {

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import app.aqi.getPollutantLevel
 import app.aqi.getColors
-import app.aqi.getSo2Level
+import app.aqi.getO3Level
 import app.aqi.getUvLevel
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -51,9 +51,9 @@ class AqiDetailsAdapter(layout: Int = R.layout.list_aqi_detail) :
         // bar colors by level
         val color1 = when (tab) {
             // The selected tab picks the scale: tabs 0 and 1 use AQI levels, tab 2 the O3 table
-            // (getSo2Level), and the rest UV.
+            // (getO3Level), and the rest UV.
             2 -> {
-                Pair(getSo2Level(item.max.toFloat()), getSo2Level(item.min.toFloat()))
+                Pair(getO3Level(item.max.toFloat()), getO3Level(item.min.toFloat()))
             }
             0, 1 -> Pair(getPollutantLevel(0, item.max.toFloat()), getPollutantLevel(0, item.min.toFloat()))
             else -> Pair(getUvLevel(item.max.toFloat()), getUvLevel(item.min.toFloat()))
