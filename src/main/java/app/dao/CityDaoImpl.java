@@ -11,7 +11,7 @@ import weather.storm.radar.forecast.bean.City;
 public final class CityDaoImpl implements AppDao {
   public final RoomDatabase database;
   public final EntityInsertionAdapter<City> insertionAdapter;
-  public final EntityDeletionOrUpdateAdapter<City> __deletionAdapterOfCity;
+  public final EntityDeletionOrUpdateAdapter<City> deletionAdapter;
   public final EntityDeletionOrUpdateAdapter<City> updateAdapter;
   public final SharedSQLiteStatement updateTimeStatement;
   public CityDaoImpl(RoomDatabase __db) {
@@ -66,7 +66,7 @@ public final class CityDaoImpl implements AppDao {
         stmt.bindLong(10, value.getDateRefresh());
       }
     };
-    this.__deletionAdapterOfCity = new EntityDeletionOrUpdateAdapter<City>(__db) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<City>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `city` WHERE `key` = ?";

@@ -45,12 +45,12 @@ class WeatherRefreshCoroutine(
                 // Epoch times are seconds, so 1700000000 becomes 1700000000000 ms. A missing sun
                 // or moon time counts as 0.
                 val timeInMillis = bean.epochDate * 1000
-                val m = (bean.sun?.epochRise ?: 0L) * 1000
-                val n = (bean.sun?.epochSet ?: 0L) * 1000
-                val mm = (bean.moon?.epochRise ?: 0L) * 1000
-                val nn = (bean.moon?.epochSet ?: 0L) * 1000
+                val sunRise = (bean.sun?.epochRise ?: 0L) * 1000
+                val sunSet = (bean.sun?.epochSet ?: 0L) * 1000
+                val moonRise = (bean.moon?.epochRise ?: 0L) * 1000
+                val moonSet = (bean.moon?.epochSet ?: 0L) * 1000
                 // Between sunrise and sunset, or outside the moon's rise/set window, counts as daytime
-                if ((timeInMillis > m && timeInMillis < n) || (timeInMillis < mm || timeInMillis > nn)) {
+                if ((timeInMillis > sunRise && timeInMillis < sunSet) || (timeInMillis < moonRise || timeInMillis > moonSet)) {
                     NotificationCity.rainProbability =
                         bean.day?.rainProbability ?: 0
                 } else {

@@ -25,11 +25,11 @@ import java.util.ArrayList;
 public class AppRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     public AppRequestBuilder(
-            @NonNull Glide cglideContext,
-            @NonNull RequestManager cRequestManager,
+            @NonNull Glide glide,
+            @NonNull RequestManager requestManager,
             @NonNull Class<TranscodeType> transcodeClass,
-            @NonNull Context cContext) {
-        super(cglideContext, cRequestManager, transcodeClass, cContext);
+            @NonNull Context context) {
+        super(glide, requestManager, transcodeClass, context);
     }
 
     /**

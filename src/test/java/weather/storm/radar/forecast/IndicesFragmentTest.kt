@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.aqi.WeatherFormat.formatTemperature
 import app.forecast.nav.ActionMainFragmentToIndicesFragment
-import app.weather.task.FetchLocationData
+import app.weather.task.FetchIndices
 import app.weather.task.ForecastRefreshTask
 import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlinx.coroutines.runBlocking
@@ -26,7 +26,7 @@ class IndicesFragmentTest {
     fun showsTheCityIndicesAndMoreOpensAllOfThem() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val hour = runBlocking { ForecastRefreshTask("100001").run() }.first()
-        val all = runBlocking { FetchLocationData("100001").fetch() }
+        val all = runBlocking { FetchIndices("100001").fetch() }
         activity.navController.navigate(ActionMainFragmentToIndicesFragment("100001", hour))
         rule.settle(2)
         assertEquals(formatTemperature(hour.temperature?.value), activity.findViewById<TextView>(R.id.tv_temperature)!!.text.toString())

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.aqi.WeatherFormat
 import app.forecast.nav.IndicesItemClickListener
-import app.weather.task.FetchLocationData
+import app.weather.task.FetchIndices
 import app.common.ui.ext.toast
 import weather.storm.radar.forecast.R
 import weather.storm.radar.forecast.adapter.DailyAdapter
@@ -85,7 +85,7 @@ class IndicesFragment : BaseFragment<FragmentIndicesBinding>() {
             }
         })
         viewModel.launchRequest(
-            { FetchLocationData(locationKeyLazy.value).fetch() },
+            { FetchIndices(locationKeyLazy.value).fetch() },
             viewModel.indicesLiveData
         )
 

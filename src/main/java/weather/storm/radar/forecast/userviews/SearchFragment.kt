@@ -8,8 +8,8 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.aqi.AppServices
 import app.common.ui.ext.toast
-import app.weather.task.FetchSessionToken
-import app.weather.task.StoreValue
+import app.weather.task.FetchTopCities
+import app.weather.task.SearchLocations
 import com.chad.library.adapter.base.BaseQuickAdapter
 import weather.storm.radar.forecast.R
 import weather.storm.radar.forecast.adapter.HotAdapter
@@ -51,7 +51,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>() {
             if (query.isEmpty()) {
                 showResults(false)
             } else {
-                viewModel.launchRequest({ StoreValue(AppServices.getLocaleTag(), query).store() }, viewModel.locations)
+                viewModel.launchRequest({ SearchLocations(AppServices.getLocaleTag(), query).search() }, viewModel.locations)
             }
         }
     }
@@ -64,7 +64,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>() {
                 showResults(true)
             }
         }
-        viewModel.launchRequest({ FetchSessionToken().fetch() }, viewModel.hotLocations)
+        viewModel.launchRequest({ FetchTopCities().fetch() }, viewModel.hotLocations)
     }
 
     private fun showResults(query: Boolean) {

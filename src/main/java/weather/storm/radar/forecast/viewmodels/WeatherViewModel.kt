@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.weather.task.AqiLoadTask
-import app.weather.task.FetchSetting
+import app.weather.task.FetchAlerts
 import app.weather.task.ForecastLoadTask
 import app.weather.task.ForecastRefreshTask
 import weather.storm.radar.forecast.R
@@ -190,7 +190,7 @@ class WeatherViewModel : BaseViewModel() {
             cityDao.database.assertNotSuspendingTransaction()
             cityDao.database.beginTransaction()
             try {
-                cityDao.__deletionAdapterOfCity.handle(city)
+                cityDao.deletionAdapter.handle(city)
                 cityDao.database.setTransactionSuccessful()
             } finally {
                 cityDao.database.endTransaction()
@@ -209,7 +209,7 @@ class WeatherViewModel : BaseViewModel() {
             cityList.firstOrNull { c -> c.key == key }?.apply { hour = list?.firstOrNull() }
         })
         launchRequestWithTransform({ ForecastLoadTask(key).run() }, day, { d: Day? -> d?.also { dayByKey[key] = it } })
-        launchRequestWithTransform({ FetchSetting(key).fetch() }, alerts, { a: List<Alert>? -> a?.also { alertsByKey[key] = it } })
+        launchRequestWithTransform({ FetchAlerts(key).fetch() }, alerts, { a: List<Alert>? -> a?.also { alertsByKey[key] = it } })
         cityList.firstOrNull { it.key == key }?.let { city ->
             viewModelScope.launch { AqiLoadTask(this@WeatherViewModel, city.englishName, key).run() }
         }

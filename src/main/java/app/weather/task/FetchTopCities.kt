@@ -2,7 +2,7 @@ package app.weather.task
 
 import app.aqi.AppServices
 
-class FetchSessionToken() {
+class FetchTopCities() {
 
     suspend fun fetch() =
         AppServices.getApiService()
