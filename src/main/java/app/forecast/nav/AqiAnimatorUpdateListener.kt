@@ -1,7 +1,6 @@
 package app.forecast.nav
 
 import android.animation.ValueAnimator
-import weather.storm.radar.forecast.databinding.FragmentAqiBinding
 import weather.storm.radar.forecast.userviews.AqiFragment
 
 class AqiAnimatorUpdateListener(
@@ -12,7 +11,7 @@ class AqiAnimatorUpdateListener(
      * and a float one shows decimals.
      */
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
-        (fragment.mViewDataBinding as FragmentAqiBinding).tvPollutionNum.text =
+        fragment.mViewDataBinding.tvPollutionNum.text =
             valueAnimator.animatedValue.toString()
     }
 }

@@ -24,23 +24,22 @@ class CitiesItemClickListener(val adapter: CitiesAdapter, val owner: CitiesFragm
                 owner.viewModel.deleteCity(
                     adapter.data.get(position)
                 )
-                val adapterOf = adapter
                 // Skips the adapter update when position is already past its list, avoiding an
                 // IndexOutOfBoundsException.
-                if (position < adapterOf.data.size) {
-                    adapterOf.data.removeAt(position)
+                if (position < adapter.data.size) {
+                    adapter.data.removeAt(position)
                     // Notifications use layout positions, so a header shifts the index by one.
-                    val i = position + if (adapterOf.hasHeaderLayout()) 1 else 0
-                    adapterOf.notifyItemRemoved(i)
+                    val i = position + if (adapter.hasHeaderLayout()) 1 else 0
+                    adapter.notifyItemRemoved(i)
                     // An emptied list gets a full refresh rather than only the single removal.
-                    if (adapterOf.data.size == 0
+                    if (adapter.data.size == 0
                     ) {
-                        adapterOf.notifyDataSetChanged()
+                        adapter.notifyDataSetChanged()
                     }
                     // Rebinds the rows after the removed one so their bound positions stay
                     // current.
-                    adapterOf.notifyItemRangeChanged(i,
-                        adapterOf.data.size - i)
+                    adapter.notifyItemRangeChanged(i,
+                        adapter.data.size - i)
                 }
                 // Clamps the selection to the last remaining city. With no cities left it becomes
                 // -1.

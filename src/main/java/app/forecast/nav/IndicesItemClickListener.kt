@@ -14,13 +14,12 @@ class IndicesItemClickListener(val adapter: IndicesAdapter, val owner: IndicesFr
     override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Only items with end set navigate. Taps on other items do nothing.
         if ((adapter.data.get(position) as Indices).end) {
-            val fragment: IndicesFragment = owner
             // Without filtered indices the tap is ignored before any ad is shown.
-            val collection = fragment.filteredIndices ?: return
+            val collection = owner.filteredIndices ?: return
 
             // Navigation runs straight after this call. The empty onClose means nothing waits for
             // the ad to close.
-            InterstitialAdManager.showAd(fragment.mainActivity, onClose = {})
+            InterstitialAdManager.showAd(owner.mainActivity, onClose = {})
             val indices = collection.toTypedArray()
             val directions = ActionIndicesToDetails(indices)
             NavigationUtils.getNavController(owner).navigate(directions)

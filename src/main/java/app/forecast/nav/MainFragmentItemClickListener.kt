@@ -18,14 +18,13 @@ class MainFragmentItemClickListener(
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
             R.id.tv_hours_detail -> {
-                val mainFragment = owner
                 // The ad is requested on every click, even when there is no daily data.
-                InterstitialAdManager.show(mainFragment.mainActivity, callback = NoopIntLambdaJ)
+                InterstitialAdManager.show(owner.mainActivity, callback = NoopIntLambdaJ)
                 // With no daily data there is no navigation.
-                if (mainFragment.dayAdapter.data.size > 0) {
+                if (owner.dayAdapter.data.size > 0) {
                     val beans =
-                        mainFragment.dayAdapter.data.toTypedArray()
-                    val city = mainFragment.getCurrentCity()
+                        owner.dayAdapter.data.toTypedArray()
+                    val city = owner.getCurrentCity()
                     // A city without a time zone passes an empty string.
                     val fragmentAction = DailyFragmentAction(
                         position,
@@ -33,7 +32,7 @@ class MainFragmentItemClickListener(
                         beans,
                         null
                     )
-                    mainFragment.findNavController().navigate(fragmentAction)
+                    owner.findNavController().navigate(fragmentAction)
                 }
             }
         }

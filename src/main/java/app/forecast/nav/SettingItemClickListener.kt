@@ -19,36 +19,28 @@ class SettingItemClickListener(val adapter: SettingAdapter, val owner: SettingFr
         // equal the row, because it picks which adapter item gets refreshed.
         when (position) {
             0 -> {
-                val fragment: SettingFragment = owner
-                val builder: AlertDialog.Builder =
-                    AlertDialog.Builder(fragment.mainActivity)
-                        .setTitle(R.string.temperature)
-                        .setItems(R.array.temperature_array, SettingDialogClickListener(0, this))
-                builder.show()
+                AlertDialog.Builder(owner.mainActivity)
+                    .setTitle(R.string.temperature)
+                    .setItems(R.array.temperature_array, SettingDialogClickListener(0, this))
+                    .show()
             }
             1 -> {
-                val fragment2: SettingFragment = owner
-                val builder2: AlertDialog.Builder =
-                    AlertDialog.Builder(fragment2.mainActivity)
-                        .setTitle(R.string.time_format)
-                        .setItems(R.array.time_array, SettingDialogClickListener(1, this))
-                builder2.show()
+                AlertDialog.Builder(owner.mainActivity)
+                    .setTitle(R.string.time_format)
+                    .setItems(R.array.time_array, SettingDialogClickListener(1, this))
+                    .show()
             }
             2 -> {
-                val fragment3: SettingFragment = owner
-                val builder3: AlertDialog.Builder =
-                    AlertDialog.Builder(fragment3.mainActivity)
-                        .setTitle(R.string.date_format)
-                        .setItems(R.array.date_array, SettingDialogClickListener(2, this))
-                builder3.show()
+                AlertDialog.Builder(owner.mainActivity)
+                    .setTitle(R.string.date_format)
+                    .setItems(R.array.date_array, SettingDialogClickListener(2, this))
+                    .show()
             }
             3 -> {
-                val fragment4: SettingFragment = owner
-                val builder4: AlertDialog.Builder =
-                    AlertDialog.Builder(fragment4.mainActivity)
-                        .setTitle(R.string.wind_speed_unit)
-                        .setItems(R.array.wind_speed_array, SettingDialogClickListener(3, this))
-                builder4.show()
+                AlertDialog.Builder(owner.mainActivity)
+                    .setTitle(R.string.wind_speed_unit)
+                    .setItems(R.array.wind_speed_array, SettingDialogClickListener(3, this))
+                    .show()
             }
         }
     }

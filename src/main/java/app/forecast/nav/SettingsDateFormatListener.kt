@@ -1,5 +1,6 @@
 package app.forecast.nav
 
+import android.content.Context
 import android.content.DialogInterface
 import weather.storm.radar.forecast.R
 import weather.storm.radar.forecast.userviews.App
@@ -10,9 +11,7 @@ class SettingsDateFormatListener(val dialog: SettingsDialog) : DialogInterface.O
         // which indexes date_array, so the dialog's items must come from the same array. The
         // chosen string is both stored and shown.
         val date: String = dialog.hostActivity.resources.getStringArray(R.array.date_array)[which]
-        val sharedPreferences = App.appContext.getSharedPreferences("config", 0)
-        val editor = sharedPreferences.edit()
-        editor.putString("dateFormat", date).apply()
+        App.appContext.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("dateFormat", date).apply()
         dialog.binding.tvDateFormatContent.setText(date)
     }
 }
