@@ -7,12 +7,6 @@ import dev.DevUtils;
  */
 public final class AppInfo {
 
-    /**
-     * Read by PermissionUtils' static block only to have this class set up before it; nothing
-     * depends on the value.
-     */
-    public static int state;
-
     private AppInfo() {
     }
 

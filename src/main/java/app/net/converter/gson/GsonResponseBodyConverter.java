@@ -8,15 +8,9 @@ import com.google.gson.stream.JsonToken;
 
 import java.io.IOException;
 import java.io.Reader;
-import java.nio.charset.Charset;
 import java.util.Objects;
 
-import kotlin.text.Charsets;
-
-import okhttp3.MediaType;
 import okhttp3.ResponseBody;
-
-import okio.BufferedSource;
 
 import retrofit2.Converter;
 
@@ -32,7 +26,6 @@ public final class GsonResponseBodyConverter<T> implements Converter<ResponseBod
     @Override
     public T convert(ResponseBody value) throws IOException {
         Gson gson = this.gson;
-        // Reuse the body's cached reader, or open a BOM-aware one in the declared charset (UTF-8 by default)
         // The body's own reader: BOM-aware, in the declared charset (UTF-8 by default), and reused
         // if the body was read as characters before.
         Reader reader = value.charStream();

@@ -18,7 +18,6 @@ import java.util.HashSet;
 import java.util.List;
 
 import kit.base.app.AppInfo;
-import kit.base.app.config.AppConfig;
 
 /**
  * detail: 运行时权限工具类
@@ -31,11 +30,9 @@ public final class PermissionUtils {
     public static final List<String> requestedPermissions;
 
     static {
-        int configState = AppConfig.state;
         String packageName = AppInfo.getPackageName();
         String[] permissions = null;
         try {
-            int infoState = AppInfo.state;
             PackageInfo packageInfo = null;
             try {
                 // GET_PERMISSIONS is needed for requestedPermissions to be filled in on the
@@ -83,7 +80,6 @@ public final class PermissionUtils {
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-            List<String> permissionList = requestedPermissions;
             // The user has answered the request: close.
             finish();
         }
