@@ -27,11 +27,11 @@ class AqiAdapter(layout: Int = R.layout.list_aqi) : BaseQuickAdapter<IAqiItem, B
         frame.layoutParams.width = itemWidth
 
         // color by pollutant level
-        val weatherView = holder.getView<TextView>(R.id.status)
+        val statusView = holder.getView<TextView>(R.id.status)
         // The level depends on row position as well as value; tinting keeps the status view's
         // background shape.
-        val value = getColors()[getPollutantLevel(holder.adapterPosition, item.value)]
-        weatherView.backgroundTintList = ColorStateList.valueOf(value)
+        val color = getColors()[getPollutantLevel(holder.adapterPosition, item.value)]
+        statusView.backgroundTintList = ColorStateList.valueOf(color)
 
         holder.setText(R.id.name, item.name)
             .setTextColor(R.id.name, textColor)

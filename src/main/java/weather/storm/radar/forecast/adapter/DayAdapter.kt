@@ -1,5 +1,6 @@
 package weather.storm.radar.forecast.adapter
 
+import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
@@ -50,8 +51,8 @@ class DayAdapter(layout: Int = R.layout.list_day) : BaseQuickAdapter<DailyForeca
         val nameTextView = holder.getView<TextView>(R.id.day)
         // epochDate is in seconds; times 1000 gives milliseconds.
         val dayTime = item.epochDate * 1000
-        // Mode 0 is MODE_PRIVATE; "MM/dd" is used when no format is stored.
-        val dateFormat = App.appContext.getSharedPreferences("config", 0).getString("dateFormat", "MM/dd").toString()
+        // "MM/dd" is used when no format is stored.
+        val dateFormat = App.appContext.getSharedPreferences("config", Context.MODE_PRIVATE).getString("dateFormat", "MM/dd").toString()
 
         val format = DateUtils.formatDate(dayTime, dateFormat)
 
@@ -81,10 +82,9 @@ class DayAdapter(layout: Int = R.layout.list_day) : BaseQuickAdapter<DailyForeca
             .setVisible(R.id.precipView, precip != 0)
             .setVisible(R.id.weatherView, precip != 0)
 
-        val i = holder.adapterPosition
         // Rows 0 and 1 show today and tomorrow; later rows use the weekday name, with weekOf being
         // 1-based.
-        when (i) {
+        when (holder.adapterPosition) {
             0 -> nameTextView.setText(R.string.today)
             1 -> nameTextView.setText(R.string.tomorrow)
             else -> {

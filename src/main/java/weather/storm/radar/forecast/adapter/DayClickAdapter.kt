@@ -36,16 +36,16 @@ class DayClickAdapter(layoutResId: Int = R.layout.activity_weatherview_detail) :
 
     }
 
-    fun selectPosition(click: Int) {
+    fun selectPosition(position: Int) {
 
         // The old row is cleared before selectedPosition changes, because it still names that row.
         // Clicking the selected row leaves it true.
         data[selectedPosition]=false
         notifyItemChanged(selectedPosition)
-        data[click]=true
-        notifyItemChanged(click)
+        data[position]=true
+        notifyItemChanged(position)
 
-        selectedPosition=click
+        selectedPosition=position
 
 
     }

@@ -28,33 +28,33 @@ class HourBottomAdapter(layoutResId: Int = R.layout.activity_home_view_hour) :
         val p = holder.adapterPosition
         val data = this.data as List<Hour>
         val temperatureAndRealFeel = getTemperatureAndRealFeel(hour)
-        val todayMaxTemp = temperatureAndRealFeel.first
-        val todayMinTemp = temperatureAndRealFeel.second
+        val temperature = temperatureAndRealFeel.first
+        val realFeel = temperatureAndRealFeel.second
         // -1000f marks a missing neighbour at either end of the chart
         if (p == 0) {
             // Position 0 reads data[1], so at least two hours are expected.
-            val nextDayData = getTemperatureAndRealFeel(data[1])
+            val nextHour = getTemperatureAndRealFeel(data[1])
             // The second argument here is chartPaddingTop, where the daily chart passes an end
             // padding.
             lineChartView.setTemperatures(
-                chartPaddingStart.toFloat(), chartPaddingTop.toFloat(), todayMaxTemp.toFloat(),
-                -1000f, nextDayData.first.toFloat(), todayMinTemp.toFloat(),
-                -1000f, nextDayData.second.toFloat()
+                chartPaddingStart.toFloat(), chartPaddingTop.toFloat(), temperature.toFloat(),
+                -1000f, nextHour.first.toFloat(), realFeel.toFloat(),
+                -1000f, nextHour.second.toFloat()
             )
         } else if (p < data.size - 1) {
-            val previousDayData = getTemperatureAndRealFeel(data[p - 1])
-            val nextDayData = getTemperatureAndRealFeel(data[p + 1])
+            val previousHour = getTemperatureAndRealFeel(data[p - 1])
+            val nextHour = getTemperatureAndRealFeel(data[p + 1])
             lineChartView.setTemperatures(
-                chartPaddingStart.toFloat(), chartPaddingTop.toFloat(), todayMaxTemp.toFloat(),
-                previousDayData.first.toFloat(), nextDayData.first.toFloat(),
-                todayMinTemp.toFloat(), previousDayData.second.toFloat(), nextDayData.second.toFloat()
+                chartPaddingStart.toFloat(), chartPaddingTop.toFloat(), temperature.toFloat(),
+                previousHour.first.toFloat(), nextHour.first.toFloat(),
+                realFeel.toFloat(), previousHour.second.toFloat(), nextHour.second.toFloat()
             )
         } else {
-            val previousDayData = getTemperatureAndRealFeel(data[p - 1])
+            val previousHour = getTemperatureAndRealFeel(data[p - 1])
             lineChartView.setTemperatures(
-                chartPaddingStart.toFloat(), chartPaddingTop.toFloat(), todayMaxTemp.toFloat(),
-                previousDayData.first.toFloat(), -1000f, todayMinTemp.toFloat(),
-                previousDayData.second.toFloat(), -1000f
+                chartPaddingStart.toFloat(), chartPaddingTop.toFloat(), temperature.toFloat(),
+                previousHour.first.toFloat(), -1000f, realFeel.toFloat(),
+                previousHour.second.toFloat(), -1000f
             )
         }
 

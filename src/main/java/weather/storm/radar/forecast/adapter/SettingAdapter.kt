@@ -10,15 +10,14 @@ class SettingAdapter(layoutResId: Int = R.layout.activity_setting_item) :
 
 
     override fun convert(holder: BaseViewHolder, item: Setting) {
-        val setting = item as Setting
 
 
 
 
         // Items must be Setting objects. Both texts are rewritten on every bind because rows are
         // recycled.
-        holder.setText(R.id.tviName, setting.title)
-            .setText(R.id.tviValue, setting.value)
+        holder.setText(R.id.tviName, item.title)
+            .setText(R.id.tviValue, item.value)
 
 
     }

@@ -82,27 +82,27 @@ class DailyFragment : BaseFragment<FragmentDailyBinding>(), AppBarLayout.OnOffse
             val dailyList = getDailyList()
             if (!dailyList.isNullOrEmpty()) {
                 val range = getTemperatureRange(dailyList[0])
-                val minimum = range.first
-                val maximum = range.second
-                chartPaddingTop = minimum
-                chartPaddingBottom = maximum
-                chartPaddingStart = minimum
-                chartPaddingEnd = maximum
+                val high = range.first
+                val low = range.second
+                chartPaddingTop = high
+                chartPaddingBottom = low
+                chartPaddingStart = high
+                chartPaddingEnd = low
                 dailyList.forEach {
                     val itemRange = getTemperatureRange(it)
-                    val min = itemRange.first
-                    val max = itemRange.second
-                    if (chartPaddingTop > min) {
-                        chartPaddingTop = min
+                    val dayHigh = itemRange.first
+                    val dayLow = itemRange.second
+                    if (chartPaddingTop > dayHigh) {
+                        chartPaddingTop = dayHigh
                     }
-                    if (chartPaddingStart < min) {
-                        chartPaddingStart = min
+                    if (chartPaddingStart < dayHigh) {
+                        chartPaddingStart = dayHigh
                     }
-                    if (chartPaddingBottom > max) {
-                        chartPaddingBottom = max
+                    if (chartPaddingBottom > dayLow) {
+                        chartPaddingBottom = dayLow
                     }
-                    if (chartPaddingEnd < max) {
-                        chartPaddingEnd = max
+                    if (chartPaddingEnd < dayLow) {
+                        chartPaddingEnd = dayLow
                     }
 
                 }
@@ -115,7 +115,7 @@ class DailyFragment : BaseFragment<FragmentDailyBinding>(), AppBarLayout.OnOffse
 
     private val hourTopAdapter by lazy {
         HourTopAdapter().apply {
-            dateFormat = getTimeZone()
+            timeZone = getTimeZone()
             itemWidth = this@DailyFragment.itemWidth
             setList(getHourList())
         }
