@@ -7,7 +7,7 @@ import weather.storm.radar.forecast.userviews.CitiesFragment
 class CitiesBackClickListener(val fragment: CitiesFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         // Leaving through back resets the selection to the first city.
-        fragment.viewModel.tempIndex = 0
+        fragment.viewModel.selectedIndex = 0
         fragment.findNavController().popBackStack()
     }
 }

@@ -14,7 +14,7 @@ class CitiesItemClickListener(val adapter: CitiesAdapter, val owner: CitiesFragm
         when (view.id) {
             R.id.locationLay -> {
                 // the view model's list is offset by one when the adapter shows a header
-                owner.viewModel.tempIndex = position + if (adapter.hasHeaderLayout()) 1 else 0
+                owner.viewModel.selectedIndex = position + if (adapter.hasHeaderLayout()) 1 else 0
                 owner.findNavController().popBackStack()
             }
             R.id.locationDel -> {
@@ -43,8 +43,8 @@ class CitiesItemClickListener(val adapter: CitiesAdapter, val owner: CitiesFragm
                 }
                 // Clamps the selection to the last remaining city. With no cities left it becomes
                 // -1.
-                if (owner.viewModel.tempIndex >= owner.viewModel.cityList.size) {
-                    owner.viewModel.tempIndex = owner.viewModel.cityList.size - 1
+                if (owner.viewModel.selectedIndex >= owner.viewModel.cityList.size) {
+                    owner.viewModel.selectedIndex = owner.viewModel.cityList.size - 1
                 }
             }
         }

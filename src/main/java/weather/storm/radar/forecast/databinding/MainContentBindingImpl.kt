@@ -33,7 +33,6 @@ import app.forecast.nav.NoopIntLambdaF
 import app.forecast.nav.NoopIntLambdaG
 import app.forecast.nav.NoopIntLambdaK
 import app.util.NavigationUtils
-import weather.storm.radar.forecast.bean.Alert
 import weather.storm.radar.forecast.bean.Hour
 import weather.storm.radar.forecast.bean.aqi.AqiData
 import weather.storm.radar.forecast.userviews.MainFragment
@@ -341,7 +340,7 @@ class MainContentBindingImpl : MainContentBinding {
             // missing, the click only triggers the ad request.
             if (city != null) {
                 val aqiData: AqiData? =
-                    MainFragment.viewModel.aqiMap.get(city.key)
+                    MainFragment.viewModel.aqiByKey.get(city.key)
                 if (aqiData != null) {
                     val action = AqiFragmentAction(
                         aqiData
@@ -366,9 +365,9 @@ class MainContentBindingImpl : MainContentBinding {
             )
             val city = MainFragment.getCurrentCity()
             if (city != null) {
-                // Alerts are looked up by city.key. A city with no entry in alertMap does not
+                // Alerts are looked up by city.key. A city with no entry in alertsByKey does not
                 // navigate.
-                val cityAlerts = MainFragment.viewModel.alertMap[city.key] as List<Alert>?
+                val cityAlerts = MainFragment.viewModel.alertsByKey[city.key]
                 if (cityAlerts != null) {
                     // The city is fetched a second time for its time zone; a null time zone is
                     // passed on as an empty string.

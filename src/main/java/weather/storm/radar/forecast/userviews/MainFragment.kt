@@ -228,14 +228,12 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         emit(countDown)
       }
     }.collect {
-      val instance = LocationTracker.getInstance(mainActivity)
-      
-      val lastLocation = instance?.lastLocation
+      val lastLocation = LocationTracker.getInstance(mainActivity)?.lastLocation
       if (lastLocation != null) {
-        // Cancellation is cooperative, so updateLocation below still runs. The countdown stops at
+        // Cancellation is cooperative, so locateCity below still runs. The countdown stops at
         // the next delay.
         scope.cancel()
-        viewModel.updateLocation(lastLocation.latitude, lastLocation.longitude)
+        viewModel.locateCity(lastLocation.latitude, lastLocation.longitude)
       } else if (viewModel.cities.size == 0 && it == 1) {
         // The dialog appears only on the last tick (1) and only when no city is saved.
         AlertDialog.Builder(mainActivity).setTitle(R.string.locate_failed_title)

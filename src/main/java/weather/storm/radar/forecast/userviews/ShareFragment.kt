@@ -59,14 +59,14 @@ class ShareFragment : BaseFragment<FragmentShareBinding>(), QuickShot.ResultList
             layoutManager = LinearLayoutManager(mainActivity, LinearLayoutManager.HORIZONTAL, false)
             adapter = this@ShareFragment.adapter
         }
-        // currentIndex must be a valid index into cityList or this throws.
-        val city = viewModel.cityList[viewModel.currentIndex]
+        // selectedIndex must be a valid index into cityList or this throws.
+        val city = viewModel.cityList[viewModel.selectedIndex]
 
         mViewDataBinding.tvCity.text = city.localizedName
 
 
         // Only the first hourly entry is shown, so the list must hold at least one item.
-        viewModel.hourlyMap[city.key]?.let { list ->
+        viewModel.hoursByKey[city.key]?.let { list ->
             list[0]?.let { hour ->
 
                 mViewDataBinding.tvTemperature.text = StringBuilder().apply {
@@ -113,7 +113,7 @@ class ShareFragment : BaseFragment<FragmentShareBinding>(), QuickShot.ResultList
 
 
         }
-        viewModel.aqiMap[city.key]?.let { data ->
+        viewModel.aqiByKey[city.key]?.let { data ->
 
             val aqiBean = buildAqiBean(mainActivity, data.aqi)
             // aqiBean.index must be in range for aqiLevels.
@@ -127,7 +127,7 @@ class ShareFragment : BaseFragment<FragmentShareBinding>(), QuickShot.ResultList
         }
 
         // Only the first daily forecast supplies the min and max.
-        viewModel.dailyMap[city.key]?.dailyForecasts?.let {
+        viewModel.dayByKey[city.key]?.dailyForecasts?.let {
             it[0]?.let { daily ->
 
                 val min = if (isMetric()) {
@@ -194,7 +194,7 @@ class ShareFragment : BaseFragment<FragmentShareBinding>(), QuickShot.ResultList
                 thread.start()
                 // PixelCopy.request needs API 24. Below that the failure goes to onSaveFailed with
                 // a null path, and no copy is attempted.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     PixelCopy.request(
                         target,
                         bitmap,

@@ -42,17 +42,11 @@ class WeatherViewModel : BaseViewModel() {
     var cityList: MutableList<City> = mutableListOf()
     var cities: MutableList<City> by this::cityList
     var selectedIndex = 0
-    var currentIndex: Int by this::selectedIndex
-    var tempIndex: Int by this::selectedIndex
     var iconAds: List<AppData.IconAd> = listOf()
     var hoursByKey: MutableMap<String, List<Hour>> = mutableMapOf()
     var dayByKey: MutableMap<String, Day> = mutableMapOf()
     var aqiByKey: MutableMap<String, AqiData> = mutableMapOf()
     var alertsByKey: MutableMap<String, List<Alert>> = mutableMapOf()
-    val hourlyMap get() = hoursByKey
-    val dailyMap get() = dayByKey
-    val aqiMap get() = aqiByKey
-    val alertMap get() = alertsByKey
     val aqiLevels: Array<String> by lazy { App.appContext.resources.getStringArray(R.array.aqi_level) }
 
     val weatherIconIds = intArrayOf(
@@ -136,14 +130,10 @@ class WeatherViewModel : BaseViewModel() {
         }
     }
 
-    /** MainFragment's name for locateCity. */
-    fun updateLocation(lat: Double, lon: Double) = locateCity(lat, lon)
-
     @Synchronized
     fun loadHourlyForecast(locationKey: String, details: Boolean) {
         launchRequestWithTransform({ AppServices.getApiService().getHourlyForecasts(locationKey, details) }, cityDetail, {
-            val hourList = it
-            val firstHour = hourList?.get(0)
+            val firstHour = it?.get(0)
             // Stores the first hour on the city with this key. With no matching city, nothing is
             // stored.
             cityList.firstOrNull { c -> c.key == locationKey }?.apply {
