@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import weather.storm.radar.forecast.R
 
 abstract class BaseBottomDialog<V : ViewDataBinding> : BottomSheetDialogFragment() {
 
@@ -19,8 +20,7 @@ abstract class BaseBottomDialog<V : ViewDataBinding> : BottomSheetDialogFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Theme resource id of the bottom sheet
-        setStyle(STYLE_NORMAL, 2131951843)
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheetStyle)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

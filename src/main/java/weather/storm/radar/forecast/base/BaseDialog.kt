@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
+import weather.storm.radar.forecast.R
 
 abstract class BaseDialog<V : ViewDataBinding> : DialogFragment() {
 
@@ -43,8 +44,7 @@ abstract class BaseDialog<V : ViewDataBinding> : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Theme resource id of the dialog
-        setStyle(STYLE_NO_TITLE, 2131951858)
+        setStyle(STYLE_NO_TITLE, R.style.AppDialogStyle)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -28,7 +28,7 @@ class AqiFragment : BaseFragment<FragmentAqiBinding>() {
     private val adapter: AqiAdapter by lazy {
         AqiAdapter().apply {
             textColor = Color.WHITE
-            // Six items share the width h_2.a() minus i_2.a(10F), using integer division. For
+            // Six items share the screen width minus 10dp, using integer division. For
             // example, 1080 and 30 give 175 each.
             itemWidth = (ScreenUtils.getScreenWidth() - DimenUtils.dpToPx(10F)) / 6
         }

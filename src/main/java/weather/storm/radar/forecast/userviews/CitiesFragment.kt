@@ -46,8 +46,7 @@ class CitiesFragment : BaseFragment<FragmentCitiesBinding>() {
             addChildClickViewIds(R.id.locationLay, R.id.locationDel)
 
             // 拖动
-            val module = draggableModule
-            module.apply {
+            draggableModule.apply {
 
                 // enable drag item
                 isDragEnabled = true
@@ -131,7 +130,7 @@ class CitiesFragment : BaseFragment<FragmentCitiesBinding>() {
             pos: Int
         ) {
             if (fromPosition != pos) {
-                // Only acts when the drag ended somewhere other than where it began; c records the
+                // Only acts when the drag ended somewhere other than where it began; fromPosition records the
                 // start position. Index 0, the header city, is kept in front of the adapter's
                 // reordered items.
                 val list = viewModel.cities.subList(0, 1).toMutableList()
@@ -183,7 +182,7 @@ class CitiesFragment : BaseFragment<FragmentCitiesBinding>() {
                     viewModel.insertCity(city)
                     viewModel.cities.add(city)
                     adapter.data.add(city)
-                    // When i() is true the position is shifted by one, matching the offset used in
+                    // When hasHeaderLayout() is true the position is shifted by one, matching the offset used in
                     // notifyItemChanged below.
                     adapter.notifyItemInserted(adapter.data.size + if (adapter.hasHeaderLayout()) 1 else 0)
                     // The first item added triggers a full refresh.
@@ -203,7 +202,7 @@ class CitiesFragment : BaseFragment<FragmentCitiesBinding>() {
         viewModel.cityDetail.observe(this) { r ->
             when (r.state) {
                 0 -> {
-                    val updated = (r.data as City?) ?: return@observe
+                    val updated = r.data ?: return@observe
                     //update
                     adapter.data.find { it.key == updated.key }?.let {
                         val index = adapter.data.indexOf(it)

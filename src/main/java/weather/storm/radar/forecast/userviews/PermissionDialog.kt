@@ -7,8 +7,8 @@ import weather.storm.radar.forecast.base.BaseDialog
 import weather.storm.radar.forecast.databinding.DialogPermissionBinding
 
 class PermissionDialog : BaseDialog<DialogPermissionBinding>() {
-  private val navArgsLazy by navArgs<PermissionDialogArgs>()
-  val okLabelFlagLazy = lazy { navArgsLazy.alwaysDeny }
+  private val args by navArgs<PermissionDialogArgs>()
+  val okLabelFlagLazy = lazy { args.alwaysDeny }
   override fun getLayoutId() = R.layout.dialog_permission
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)

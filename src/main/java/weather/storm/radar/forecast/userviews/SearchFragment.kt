@@ -67,11 +67,11 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>() {
         viewModel.launchRequest({ FetchTopCities().fetch() }, viewModel.hotLocations)
     }
 
-    private fun showResults(query: Boolean) {
-        binding.historyList.visibility = if (query) android.view.View.GONE else android.view.View.VISIBLE
-        binding.searchResults.visibility = if (query) android.view.View.VISIBLE else android.view.View.GONE
+    private fun showResults(show: Boolean) {
+        binding.historyList.visibility = if (show) android.view.View.GONE else android.view.View.VISIBLE
+        binding.searchResults.visibility = if (show) android.view.View.VISIBLE else android.view.View.GONE
         binding.emptyText.visibility =
-            if (query && searchAdapter.data.isEmpty()) android.view.View.VISIBLE else android.view.View.GONE
+            if (show && searchAdapter.data.isEmpty()) android.view.View.VISIBLE else android.view.View.GONE
     }
 
     private fun pick(adapter: BaseQuickAdapter<*, *>, position: Int) {

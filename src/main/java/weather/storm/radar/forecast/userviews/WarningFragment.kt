@@ -21,7 +21,7 @@ class WarningFragment : BaseFragment<FragmentWarningBinding>() {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(mainActivity)
             addDivider(this, R.drawable.bg_divider)
-            adapter = presenter
+            adapter = warningAdapter
         }
     }
 
@@ -30,7 +30,7 @@ class WarningFragment : BaseFragment<FragmentWarningBinding>() {
      * attached. It gets a mutable copy of alertList, so the argument array itself is left
      * unchanged.
      */
-    private val presenter: WarningAdapter by lazy {
+    private val warningAdapter: WarningAdapter by lazy {
         WarningAdapter().apply {
             timeZone = args.timeZone
             setList(args.alertList.toMutableList())

@@ -99,7 +99,6 @@ class WeatherService : JobIntentService() {
     fun showNotification() {
         val notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val packageName = packageName
         // Channels exist only on API 26+. This one is kept silent, with no sound, lights or
         // vibration.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -116,7 +115,7 @@ class WeatherService : JobIntentService() {
             notificationManager.createNotificationChannel(channel)
         }
         // Must equal the channel id created above, or the notification has no channel on API 26+.
-        val group = "${packageName}_service"
+        val channelId = "${packageName}_service"
         val intent = Intent(this, MainActivity::class.java)
         // Request code 0 with FLAG_UPDATE_CURRENT makes repeated calls reuse and update one
         // PendingIntent.
@@ -127,7 +126,7 @@ class WeatherService : JobIntentService() {
             PendingIntent.FLAG_UPDATE_CURRENT
         )
         val notification =
-            NotificationCompat.Builder(this, group)
+            NotificationCompat.Builder(this, channelId)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setWhen(System.currentTimeMillis())
                 .setContentIntent(contentIntent)
@@ -137,7 +136,7 @@ class WeatherService : JobIntentService() {
                 )
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setOngoing(true).build()
-        notificationManager.notify(group, 101011, notification)
+        notificationManager.notify(channelId, 101011, notification)
         startForeground(101011, notification)
     }
 

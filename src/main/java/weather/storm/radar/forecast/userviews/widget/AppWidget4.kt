@@ -203,10 +203,10 @@ class AppWidget4 : AppWidgetProvider() {
 
             widgetView.setTextViewText(R.id.tvRealTime, "${DateUtils.format("HH:mm")}")
             val calendar = Calendar.getInstance()
-            val mDateForm = context.resources.getStringArray(R.array.week)
+            val week = context.resources.getStringArray(R.array.week)
             // DAY_OF_WEEK runs from 1 (Sunday) to 7, so subtracting 1 indexes a seven-entry array
             // that starts with Sunday.
-            val weekOfDate: String = mDateForm[calendar[Calendar.DAY_OF_WEEK] - 1] +
+            val weekOfDate: String = week[calendar[Calendar.DAY_OF_WEEK] - 1] +
                     "," + DateUtils.format(
                 "MM-dd"
             )
@@ -219,14 +219,14 @@ class AppWidget4 : AppWidgetProvider() {
         fun bindHourView(
             context: Context,
             views: RemoteViews,
-            it: Hour,
+            hour: Hour,
             tvTime: Int,
             ivIcon: Int,
             tvTemp: Int
         ) {
             // Show only the HH:mm part of the ISO date-time
             views.setTextViewText(
-                tvTime, it.dateTime.run {
+                tvTime, hour.dateTime.run {
                     // A value like "…T14:30:00+01:00" yields "14:30". The part after "T" must have
                     // at least five characters, and a value without "T" yields "".
                     split("T").let {
@@ -241,7 +241,7 @@ class AppWidget4 : AppWidgetProvider() {
                 })
             views.setImageViewResource(
                 ivIcon, context.resources.getIdentifier(
-                    "ic_w${it.weatherIcon}",
+                    "ic_w${hour.weatherIcon}",
                     "drawable",
                     context.packageName
                 )
@@ -251,11 +251,11 @@ class AppWidget4 : AppWidgetProvider() {
                 tvTemp,
                 if (isMetric()) "${
                     toCelsius(
-                        it.temperature?.value ?: 0.0
+                        hour.temperature?.value ?: 0.0
                     )
-                }${context.getString(R.string.c)}" else "${it.temperature?.value ?: 0.0}${
+                }${context.getString(R.string.celsius)}" else "${hour.temperature?.value ?: 0.0}${
                     context.getString(
-                        R.string.f
+                        R.string.fahrenheit
                     )
                 }"
             )
