@@ -249,20 +249,20 @@ class MainMenuBindingImpl : MainMenuBinding {
                 NoopIntLambdaE
             )
             // update status
-            MainFragment.shouldRefresh = !MainFragment.shouldRefresh
+            MainFragment.menuCollapsed = !MainFragment.menuCollapsed
             // update icon
             val closeIcon: ImageView = MainFragment.mViewDataBinding.mainMenu.closeIcon
-            // The icon rotates 180 to 0 degrees when shouldRefresh becomes true and 0 to 180 when
+            // The icon rotates 180 to 0 degrees when menuCollapsed becomes true and 0 to 180 when
             // it becomes false, over 200 ms.
             val animator: ObjectAnimator = ObjectAnimator.ofFloat(
                 closeIcon, "rotation",
-                if (MainFragment.shouldRefresh) 180f else 0f,
-                if (MainFragment.shouldRefresh) 0f else 180f
+                if (MainFragment.menuCollapsed) 180f else 0f,
+                if (MainFragment.menuCollapsed) 0f else 180f
             )
             animator.duration = 200
             animator.start()
             // update the "more" entry and the number of shown items
-            if (MainFragment.shouldRefresh) {
+            if (MainFragment.menuCollapsed) {
                 val text = String.format(
                     MainFragment.getString(2131886226),
                     MainFragment.viewModel.cityList.size - 3

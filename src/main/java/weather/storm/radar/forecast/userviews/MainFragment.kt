@@ -61,7 +61,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
   }
 
   /** true while the drawer lists only the first three cities; its "more" entry flips it */
-  var shouldRefresh = true
+  var menuCollapsed = true
 
   override fun getLayoutId() = R.layout.fragment_main
 
@@ -87,7 +87,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
   override fun onLoadData() {
     viewModel.citiesLiveData.observe(this) {
       if (viewModel.selectedIndex >= it.size) viewModel.selectedIndex = 0
-      if (shouldRefresh) updateMoreMenu(getString(R.string.menu_more, it.size - 3), 3)
+      if (menuCollapsed) updateMoreMenu(getString(R.string.menu_more, it.size - 3), 3)
       else updateMoreMenu(getString(R.string.menu_less), it.size)
       selectCity(viewModel.selectedIndex)
     }
