@@ -94,9 +94,9 @@ public class FragmentMainBindingImpl extends FragmentMainBinding {
     }
 
     @Override
-    public void setMainFragment(@Nullable MainFragment MainFragment) {
+    public void setMainFragment(@Nullable MainFragment mainFragment) {
         // The field is written outside the lock. Only the dirty bit is set under it.
-        this.mMainFragment = MainFragment;
+        this.mMainFragment = mainFragment;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }

@@ -184,8 +184,8 @@ class MainContentBindingImpl : MainContentBinding {
      * Sets 0x1 without clearing 0x2, so a pending full rebind is not lost. The 2 passed on is the
      * same id that setVariable matches.
      */
-    override fun setMainFragment(@Nullable MainFragment: MainFragment?) {
-        this.mMainFragment = MainFragment
+    override fun setMainFragment(@Nullable mainFragment: MainFragment?) {
+        this.mMainFragment = mainFragment
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1L }
         notifyPropertyChanged(2)
         super.requestRebind()
@@ -446,12 +446,12 @@ class MainContentBindingImpl : MainContentBinding {
             // The hours come from the chart view itself rather than the view model. An empty chart
             // means no navigation.
             val hourly: List<Hour> =
-                MainFragment.mViewDataBinding.mainContent.hourlyChart.getHourList()
+                MainFragment.mViewDataBinding.mainContent.hourlyChart.hourList
             if (!hourly.isEmpty()) {
                 // The list is read from the chart again to build the array passed to
                 // DailyFragmentAction.
                 val hours =
-                    MainFragment.mViewDataBinding.mainContent.hourlyChart.getHourList().toTypedArray()
+                    MainFragment.mViewDataBinding.mainContent.hourlyChart.hourList.toTypedArray()
                 val timeZone = MainFragment.getCurrentCity()?.timeZone ?: ""
                 val action =
                     DailyFragmentAction(

@@ -105,8 +105,8 @@ class MainMenuBindingImpl : MainMenuBinding {
     /**
      * Sets 0x1 and keeps any pending 0x2, so a full rebind already requested still runs.
      */
-    override fun setMainFragment(@Nullable MainFragment: MainFragment?) {
-        this.mMainFragment = MainFragment
+    override fun setMainFragment(@Nullable mainFragment: MainFragment?) {
+        this.mMainFragment = mainFragment
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1L }
         notifyPropertyChanged(2)
         super.requestRebind()

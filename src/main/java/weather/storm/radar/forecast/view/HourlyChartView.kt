@@ -38,8 +38,7 @@ class HourlyChartView : View {
     val rectTextPaint: Paint = Paint()
     val whiteCicrlePaint: Paint = Paint()
 
-    private var hourList: List<Hour> = listOf()
-    fun getHourList(): List<Hour> = hourList
+    var hourList: List<Hour> = listOf()
 
     var radius: Float = 8F
 
@@ -184,12 +183,10 @@ class HourlyChartView : View {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        val radius = this.radius
-
         if (this@HourlyChartView.hourList.isNotEmpty()) {
-            val p = App.appContext.getSharedPreferences("config", Context.MODE_PRIVATE)
+            val prefs = App.appContext.getSharedPreferences("config", Context.MODE_PRIVATE)
 
-            timeLabelWidth = if (p.getBoolean("time24", true))
+            timeLabelWidth = if (prefs.getBoolean("time24", true))
                 270
             else
                 285
@@ -240,10 +237,9 @@ class HourlyChartView : View {
                             this@HourlyChartView.rectPaint
                     )
 
-                    val h = hourList[i]
                     val timeSeparator = if (App.appContext.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("time24", true)) "  " else " "
                     canvas.drawText(
-                            WeatherFormat.formatTime(Date(h.epochDateTime * 1000), this@HourlyChartView.timeZone) +
+                            WeatherFormat.formatTime(Date(hour.epochDateTime * 1000), this@HourlyChartView.timeZone) +
                                     timeSeparator +
                                     t +
                                     '\u00B0',
@@ -252,7 +248,6 @@ class HourlyChartView : View {
 
                     // icon
                     val imageName: String = "ic_w"
-                    val resources = this@HourlyChartView.resources
 
                     // The icon drawable is named "ic_w" plus the hour's icon code. It is scaled to
                     // 40×40 px and placed 50 px left of the box's right edge.
@@ -318,7 +313,7 @@ class HourlyChartView : View {
                 // The first and last verticals are solid and the rest are dashed. Each starts 6 px
                 // below its point.
                 canvas.drawLine(
-                        lx.toFloat(), (y).toFloat() + 6, lx.toFloat(), (this@HourlyChartView.height - bounds + 30).toFloat(),
+                        lx.toFloat(), (y).toFloat() + 6, lx.toFloat(), this@HourlyChartView.height - bounds + 30,
                         if (i == 0 || i == hourList.size - 1)
                             linePaint
                         else
@@ -356,19 +351,19 @@ class HourlyChartView : View {
     fun updateScroll(offset: Int, maxScrollOffset: Int) {
         this.maxScrollOffset = maxScrollOffset
         this.scrollOffset = offset
-        val maxBarX = getScrollBarX()
+        val barX = getScrollBarX()
 
         var i = -100
 
         // Thresholds sit at x = 180k - 100, so the selection moves to point k+1 once the bar
         // passes 70 px beyond point k. A bar x of 300 passes 80 and 260 but not 440, which selects
         // index 2.
-        this.currentIndex = if (maxBarX > 0) {
+        this.currentIndex = if (barX > 0) {
 
             var index = 0
-            for (LX in this.hourList) {
+            for (hour in this.hourList) {
                 i += 180
-                if (maxBarX > i) {
+                if (barX > i) {
                     index++
                 } else break
             }

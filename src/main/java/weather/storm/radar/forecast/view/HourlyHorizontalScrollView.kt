@@ -75,16 +75,15 @@ class HourlyHorizontalScrollView : HorizontalScrollView {
         // Runs on every draw so the chart selection tracks scrolling. The maximum offset is the
         // content range minus the screen width, so 4320 - 1080 gives 3240. This assumes the scroll
         // view spans the full screen width.
-        val offset1 = this.computeHorizontalScrollOffset()
-        val offset2: Int = resources.displayMetrics.widthPixels
-        val computeHorizontalScrollRange = this.computeHorizontalScrollRange()
-        val offset = computeHorizontalScrollRange - offset2
+        val scrollOffset = this.computeHorizontalScrollOffset()
+        val screenWidth: Int = resources.displayMetrics.widthPixels
+        val maxScrollOffset = this.computeHorizontalScrollRange() - screenWidth
         val view = this.getChildAt(0)
         // The chart must be the first child of a FrameLayout that is this view's first child.
         // Otherwise it gets no updates.
         if (view is FrameLayout) {
             view.apply {
-                (getChildAt(0) as? HourlyChartView)?.updateScroll(offset1, offset)
+                (getChildAt(0) as? HourlyChartView)?.updateScroll(scrollOffset, maxScrollOffset)
             }
         }
     }

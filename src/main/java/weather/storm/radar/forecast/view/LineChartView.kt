@@ -71,10 +71,10 @@ class LineChartView : View {
      */
     fun convertTemperature(
         temp: Float,
-        from1F0C: Int
+        fromCelsius: Int
     ): Float {
         val result: Float =
-            if (from1F0C == 0) (temp - 32f) / 1.8f else temp * 1.8f + 32f
+            if (fromCelsius == 0) (temp - 32f) / 1.8f else temp * 1.8f + 32f
         return try {
             // Locale.US keeps '.' as the decimal separator so toFloatOrNull can parse the
             // formatted text; an unparsable result falls back to 0f.
@@ -118,26 +118,22 @@ class LineChartView : View {
         }
     }
 
-    /**
-     * The numeric indices are positions within R.styleable.LineChartView, so they must follow the
-     * declared attribute order.
-     */
     fun readAttributes(
         context: Context?,
         attrs: AttributeSet?
     ) {
         val typedArray: TypedArray =
             context!!.obtainStyledAttributes(attrs, R.styleable.LineChartView)
-        textColor = typedArray.getColor(6, Color.WHITE)
-        chartType = typedArray.getInt(0, 0)
-        highColor = typedArray.getColor(1, Color.YELLOW)
-        lowColor = typedArray.getColor(4, Color.BLUE)
-        textSize = typedArray.getDimension(7, 12 * density)
+        textColor = typedArray.getColor(R.styleable.LineChartView_textColor, Color.WHITE)
+        chartType = typedArray.getInt(R.styleable.LineChartView_chartType, 0)
+        highColor = typedArray.getColor(R.styleable.LineChartView_highColor, Color.YELLOW)
+        lowColor = typedArray.getColor(R.styleable.LineChartView_lowColor, Color.BLUE)
+        textSize = typedArray.getDimension(R.styleable.LineChartView_textSize, 12 * density)
             .toInt()
-        highLineType = typedArray.getInt(2, 0)
-        lowLineType = typedArray.getInt(5, 0)
-        lineWidth = typedArray.getInt(3, 3).toFloat()
-        unitText = typedArray.getString(8) ?: ""
+        highLineType = typedArray.getInt(R.styleable.LineChartView_highLineType, 0)
+        lowLineType = typedArray.getInt(R.styleable.LineChartView_lowLineType, 0)
+        lineWidth = typedArray.getInt(R.styleable.LineChartView_lineWidth, 3).toFloat()
+        unitText = typedArray.getString(R.styleable.LineChartView_unitText) ?: ""
         typedArray.recycle()
     }
 
@@ -214,7 +210,7 @@ class LineChartView : View {
         val xCenter = (width / 2).toFloat()
 
         val tempHighText = "$highTemp$unitText"
-        canvas?.drawText(
+        canvas.drawText(
             tempHighText, xCenter - textPaint.measureText(tempHighText) / 2,
             if (highTemp > lowTemp) highY + textSize else highY + textPaint.measureText(
                 tempHighText
@@ -232,7 +228,7 @@ class LineChartView : View {
 
 
             // Ve diem tren
-            canvas?.drawCircle(
+            canvas.drawCircle(
                 xCenter,
                 highY + space + textSize + radius,
                 radius,
@@ -240,7 +236,7 @@ class LineChartView : View {
             )
 
             // Ve duong no ket noi hai diem; without a low value only the upper point is drawn.
-            if (lowTemp != -1000f) canvas?.drawLine(
+            if (lowTemp != -1000f) canvas.drawLine(
                 xCenter,
                 highY + space + textSize + radius,
                 xCenter,
@@ -249,7 +245,7 @@ class LineChartView : View {
             )
 
             // Ve diem duoi
-            if (lowTemp != -1000f) canvas?.drawCircle(
+            if (lowTemp != -1000f) canvas.drawCircle(
                 xCenter,
                 lowY + space + textSize + radius - radius,
                 radius,
@@ -257,7 +253,7 @@ class LineChartView : View {
             )
         } else {
             // Ve diem tren
-            canvas!!.drawCircle(
+            canvas.drawCircle(
                 xCenter,
                 highY + space + textSize + radius,
                 radius,
@@ -283,10 +279,10 @@ class LineChartView : View {
             }
 
             if (nextHighTemp != -1000f) {
-                val preHighTemPoint = chartHeight - (nextHighTemp - minTemp) * scale
-                var middle = preHighTemPoint + (highY - preHighTemPoint) / 2
-                if (preHighTemPoint > highY) {
-                    middle = highY + (preHighTemPoint - highY) / 2
+                val nextHighTempPoint = chartHeight - (nextHighTemp - minTemp) * scale
+                var middle = nextHighTempPoint + (highY - nextHighTempPoint) / 2
+                if (nextHighTempPoint > highY) {
+                    middle = highY + (nextHighTempPoint - highY) / 2
                 }
                 canvas.drawLine(
                     xCenter,
@@ -323,10 +319,10 @@ class LineChartView : View {
                 }
 
                 if (nextLowTemp != -1000f) {
-                    val preLowTempPoint = chartHeight - (nextLowTemp - minTemp) * scale
-                    var middle = preLowTempPoint + (lowY - preLowTempPoint) / 2
-                    if (preLowTempPoint > lowY) {
-                        middle = lowY + (preLowTempPoint - lowY) / 2
+                    val nextLowTempPoint = chartHeight - (nextLowTemp - minTemp) * scale
+                    var middle = nextLowTempPoint + (lowY - nextLowTempPoint) / 2
+                    if (nextLowTempPoint > lowY) {
+                        middle = lowY + (nextLowTempPoint - lowY) / 2
                     }
                     canvas.drawLine(
                         xCenter,
@@ -341,7 +337,7 @@ class LineChartView : View {
 
         if (lowTemp != -1000f) {
             val tempLowText = "$lowTemp$unitText"
-            canvas?.drawText(
+            canvas.drawText(
                 tempLowText, xCenter - textPaint.measureText(tempLowText) / 2,
                 if (lowTemp < highTemp) lowY + textSize + space + radius + textSize else lowY + textSize - space,
                 textPaint
