@@ -7,6 +7,6 @@ class DailyPageSelectListener(
 ) : (Int) -> Unit {
     override fun invoke(page: Int) {
         // Jumps to the page without a scroll animation, because smoothScroll is false.
-        owner.binding.viewPager.setCurrentItem(page, false)
+        owner.binding.pager.setCurrentItem(page, false)
     }
 }

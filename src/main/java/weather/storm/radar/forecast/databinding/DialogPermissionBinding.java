@@ -14,15 +14,11 @@ import com.google.android.material.button.MaterialButton;
 import weather.storm.radar.forecast.userviews.PermissionDialog;
 
 /**
- * Holds the permission dialog's views and its bindable PermissionDialog. mbOk is the same
- * MaterialButton as button.
+ * Holds the permission dialog's views and its bindable PermissionDialog.
  */
 public abstract class DialogPermissionBinding extends ViewDataBinding {
   @NonNull
   public final ImageView titleImageView;
-
-  @NonNull
-  public final MaterialButton button;
 
   @NonNull
   public final MaterialButton mbOk;
@@ -40,11 +36,10 @@ public abstract class DialogPermissionBinding extends ViewDataBinding {
   public PermissionDialog permissionDialog;
 
   public DialogPermissionBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView titleImageView, MaterialButton button, TextView messageText, TextView bodyText) {
+      ImageView titleImageView, MaterialButton mbOk, TextView messageText, TextView bodyText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleImageView = titleImageView;
-    this.button = button;
-    this.mbOk = button;
+    this.mbOk = mbOk;
     this.messageText = messageText;
     this.bodyText = bodyText;
   }

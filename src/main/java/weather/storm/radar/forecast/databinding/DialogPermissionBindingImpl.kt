@@ -50,7 +50,7 @@ class DialogPermissionBindingImpl private constructor(
      * the first bind.
      */
     init {
-        button.tag = null
+        mbOk.tag = null
         cardView = bindings[0] as MaterialCardView
         cardView.tag = null
         messageText.tag = null
@@ -127,7 +127,7 @@ class DialogPermissionBindingImpl private constructor(
         // When permissionDialog is null, both listeners stay null. The views' click listeners are
         // then set to null.
         if ((dirtyFlags and 3) != 0L) {
-            button.setOnClickListener(permissionClickListenerAndroidViewViewOnClickListener)
+            mbOk.setOnClickListener(permissionClickListenerAndroidViewViewOnClickListener)
             messageText.setOnClickListener(addCityClickListenerAndroidViewViewOnClickListener)
         }
     }

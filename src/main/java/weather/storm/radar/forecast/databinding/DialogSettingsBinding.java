@@ -16,9 +16,8 @@ import weather.storm.radar.forecast.userviews.SettingsDialog;
 /**
  * Holds the settings dialog's views and its bindable SettingsDialog. The four clickable rows are
  * labelText (date format), summaryText (temperature), subtitleText (time format) and footerText
- * (wind speed); each tv*Content shows the current choice of its row. titleText is the temperature
- * row's value too (SettingsDialog fills it, SettingsTemperatureListener updates tvTemperatureContent);
- * headerText is the dialog's heading.
+ * (wind speed); each tv*Content shows the current choice of its row. headerText is the dialog's
+ * heading.
  */
 public abstract class DialogSettingsBinding extends ViewDataBinding {
   @NonNull
@@ -47,9 +46,6 @@ public abstract class DialogSettingsBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView tvTimeFormatContent;
-
-  @NonNull
-  public final TextView titleText;
 
   @NonNull
   public final TextView headerText;
@@ -81,7 +77,6 @@ public abstract class DialogSettingsBinding extends ViewDataBinding {
     this.tvTemperatureContent = tvTemperatureContent;
     this.subtitleText = subtitleText;
     this.tvTimeFormatContent = tvTimeFormatContent;
-    this.titleText = tvTemperatureContent;
     this.headerText = headerText;
     this.footerText = footerText;
     this.tvWindContent = tvWindContent;

@@ -39,9 +39,6 @@ public abstract class FragmentDailyBinding extends ViewDataBinding {
   @NonNull
   public final View topBgContent;
 
-  @NonNull
-  public final ViewPager2 viewPager;
-
   public FragmentDailyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, RecyclerView dailyList, RecyclerView dailyDetails, ImageView headImage,
       View dividerView, RecyclerView dailyHeader, ViewPager2 pager) {
@@ -54,6 +51,5 @@ public abstract class FragmentDailyBinding extends ViewDataBinding {
     this.dailyHeader = dailyHeader;
     this.pager = pager;
     this.topBgContent = headImage;
-    this.viewPager = pager;
   }
 }

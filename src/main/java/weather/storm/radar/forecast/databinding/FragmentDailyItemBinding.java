@@ -30,45 +30,29 @@ public abstract class FragmentDailyItemBinding extends ViewDataBinding {
   public final RecyclerView detailList;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView tvShortPhraseDay;
 
   @NonNull
-  public final TextView maxTempText;
-
-  @NonNull
-  public final TextView minTempText;
-
-  @NonNull
-  public final TextView summaryText;
+  public final TextView tvShortPhraseNight;
 
   @NonNull
   public final TextView tvTemperatureDay;
 
   @NonNull
-  public final TextView tvShortPhraseDay;
-
-  @NonNull
   public final TextView tvTemperatureNight;
-
-  @NonNull
-  public final TextView tvShortPhraseNight;
 
   public FragmentDailyItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LottieAnimationView iconView, LottieAnimationView iconAnimation, RecyclerView hourList,
-      RecyclerView detailList, TextView dayText, TextView nightText, TextView dateText,
-      TextView maxTempText, TextView minTempText, TextView summaryText) {
+      RecyclerView detailList, TextView dayText, TextView nightText, TextView tvShortPhraseDay,
+      TextView tvShortPhraseNight, TextView tvTemperatureDay, TextView tvTemperatureNight) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconView = iconView;
     this.iconAnimation = iconAnimation;
     this.hourList = hourList;
     this.detailList = detailList;
-    this.dateText = dateText;
-    this.maxTempText = maxTempText;
-    this.minTempText = minTempText;
-    this.summaryText = summaryText;
-    this.tvTemperatureDay = minTempText;
-    this.tvShortPhraseDay = dateText;
-    this.tvTemperatureNight = summaryText;
-    this.tvShortPhraseNight = maxTempText;
+    this.tvShortPhraseDay = tvShortPhraseDay;
+    this.tvShortPhraseNight = tvShortPhraseNight;
+    this.tvTemperatureDay = tvTemperatureDay;
+    this.tvTemperatureNight = tvTemperatureNight;
   }
 }

@@ -21,13 +21,7 @@ public abstract class FragmentHourItemBinding extends ViewDataBinding {
   public final RecyclerView hourList;
 
   @NonNull
-  public final TextView temperatureText;
-
-  @NonNull
-  public final TextView precipitationText;
-
-  @NonNull
-  public final TextView timeText;
+  public final TextView tvRainProbability;
 
   @NonNull
   public final TextView tvTemperature;
@@ -35,21 +29,15 @@ public abstract class FragmentHourItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvWeather;
 
-  @NonNull
-  public final TextView tvRainProbability;
-
   public FragmentHourItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LottieAnimationView iconView, RecyclerView hourList, TextView temperatureText,
-      TextView precipitationText, TextView timeText) {
+      LottieAnimationView iconView, RecyclerView hourList, TextView tvRainProbability,
+      TextView tvTemperature, TextView tvWeather) {
     // Each field below is assigned once and never reassigned.
     super(_bindingComponent, _root, _localFieldCount);
     this.iconView = iconView;
     this.hourList = hourList;
-    this.temperatureText = temperatureText;
-    this.precipitationText = precipitationText;
-    this.timeText = timeText;
-    this.tvTemperature = precipitationText;
-    this.tvWeather = timeText;
-    this.tvRainProbability = temperatureText;
+    this.tvRainProbability = tvRainProbability;
+    this.tvTemperature = tvTemperature;
+    this.tvWeather = tvWeather;
   }
 }

@@ -41,7 +41,7 @@ public class FragmentHourItemBindingImpl extends FragmentHourItemBinding {
     }
 
     private FragmentHourItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // temperatureText comes from bindings[4], precipitationText from bindings[1] and timeText
+        // tvRainProbability comes from bindings[4], tvTemperature from bindings[1] and tvWeather
         // from bindings[2]. A wrong index swaps text views without any error.
         super(bindingComponent, root, 0
                 , (LottieAnimationView) bindings[3]

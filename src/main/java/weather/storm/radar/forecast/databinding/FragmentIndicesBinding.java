@@ -32,13 +32,7 @@ public abstract class FragmentIndicesBinding extends ViewDataBinding {
   public final View dividerView;
 
   @NonNull
-  public final TextView titleText;
-
-  @NonNull
-  public final TextView valueText;
-
-  @NonNull
-  public final TextView unitText;
+  public final TextView tvRainProbability;
 
   @NonNull
   public final TextView tvTemperature;
@@ -46,23 +40,17 @@ public abstract class FragmentIndicesBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvWeather;
 
-  @NonNull
-  public final TextView tvRainProbability;
-
   public FragmentIndicesBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LottieAnimationView iconView, RecyclerView indicesList, MaterialCardView cardView,
-      RecyclerView detailsList, ImageView headImage, View dividerView, TextView titleText,
-      TextView valueText, TextView unitText) {
+      RecyclerView detailsList, ImageView headImage, View dividerView, TextView tvRainProbability,
+      TextView tvTemperature, TextView tvWeather) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconView = iconView;
     this.indicesList = indicesList;
     this.detailsList = detailsList;
     this.dividerView = dividerView;
-    this.titleText = titleText;
-    this.valueText = valueText;
-    this.unitText = unitText;
-    this.tvTemperature = valueText;
-    this.tvWeather = unitText;
-    this.tvRainProbability = titleText;
+    this.tvRainProbability = tvRainProbability;
+    this.tvTemperature = tvTemperature;
+    this.tvWeather = tvWeather;
   }
 }

@@ -20,9 +20,6 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
   public final RecyclerView settingsList;
 
   @NonNull
-  public final SwitchMaterial notificationSwitch;
-
-  @NonNull
   public final SwitchMaterial switchNotification;
 
   /**
@@ -30,12 +27,11 @@ public abstract class FragmentSettingBinding extends ViewDataBinding {
    * reached by searching from the root view.
    */
   public FragmentSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View separatorView, RecyclerView settingsList, SwitchMaterial notificationSwitch,
+      View separatorView, RecyclerView settingsList, SwitchMaterial switchNotification,
       TextView textView1, TextView textView2, TextView textView3, TextView textView4) {
     super(_bindingComponent, _root, _localFieldCount);
     this.separatorView = separatorView;
     this.settingsList = settingsList;
-    this.notificationSwitch = notificationSwitch;
-    this.switchNotification = notificationSwitch;
+    this.switchNotification = switchNotification;
   }
 }

@@ -20,7 +20,7 @@ public abstract class FragmentShareBinding extends ViewDataBinding {
   public final RecyclerView shareList;
 
   @NonNull
-  public final LottieAnimationView loadingAnimation;
+  public final LottieAnimationView animationView;
 
   @NonNull
   public final View topDivider;
@@ -35,49 +35,22 @@ public abstract class FragmentShareBinding extends ViewDataBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvAir;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvAqi;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView tvCity;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView tvDewPointValue;
 
   @NonNull
-  public final TextView locationText;
-
-  @NonNull
-  public final TextView temperatureText;
-
-  @NonNull
-  public final TextView humidityText;
-
-  @NonNull
-  public final TextView windText;
-
-  @NonNull
-  public final TextView pressureText;
-
-  @NonNull
-  public final TextView uvText;
-
-  @NonNull
-  public final TextView visibilityText;
-
-  @NonNull
-  public final View footerDivider;
-
-  @NonNull
-  public final LottieAnimationView animationView;
+  public final TextView tvRainProbabilityValue;
 
   @NonNull
   public final TextView tvTemperature;
-
-  @NonNull
-  public final TextView tvWeather;
 
   @NonNull
   public final TextView tvTemperatureMax;
@@ -86,25 +59,16 @@ public abstract class FragmentShareBinding extends ViewDataBinding {
   public final TextView tvTemperatureMin;
 
   @NonNull
-  public final TextView tvCity;
+  public final TextView tvUvIndexValue;
+
+  @NonNull
+  public final TextView tvWeather;
 
   @NonNull
   public final TextView tvWindSpeedValue;
 
   @NonNull
-  public final TextView tvRainProbabilityValue;
-
-  @NonNull
-  public final TextView tvDewPointValue;
-
-  @NonNull
-  public final TextView tvUvIndexValue;
-
-  @NonNull
-  public final TextView tvAir;
-
-  @NonNull
-  public final TextView tvAqi;
+  public final View footerDivider;
 
   /**
    * There are 27 positional views and most of them are TextViews, so a reordered argument still
@@ -112,43 +76,31 @@ public abstract class FragmentShareBinding extends ViewDataBinding {
    * through the root.
    */
   public FragmentShareBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView shareList, LottieAnimationView loadingAnimation, ImageView temperatureIcon,
+      RecyclerView shareList, LottieAnimationView animationView, ImageView temperatureIcon,
       ImageView humidityIcon, ImageView windIcon, View topDivider, View middleDivider,
-      View bottomDivider, ConstraintLayout contentLayout, TextView titleText, TextView subtitleText,
-      TextView dateText, TextView iconDisclaimer1, TextView timeText, TextView iconDisclaimer2,
-      TextView disclaimer, TextView locationText, TextView temperatureText, TextView humidityText,
-      TextView windText, TextView windSpeedText, TextView footerText, TextView pressureText,
-      TextView uvText, TextView captionText, TextView visibilityText, View footerDivider) {
+      View bottomDivider, ConstraintLayout contentLayout, TextView tvAir, TextView tvAqi,
+      TextView tvCity, TextView iconDisclaimer1, TextView tvDewPointValue, TextView iconDisclaimer2,
+      TextView disclaimer, TextView tvRainProbabilityValue, TextView tvTemperature, TextView tvTemperatureMax,
+      TextView tvTemperatureMin, TextView windSpeedText, TextView footerText, TextView tvUvIndexValue,
+      TextView tvWeather, TextView captionText, TextView tvWindSpeedValue, View footerDivider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.shareList = shareList;
-    this.loadingAnimation = loadingAnimation;
+    this.animationView = animationView;
     this.topDivider = topDivider;
     this.middleDivider = middleDivider;
     this.bottomDivider = bottomDivider;
     this.contentLayout = contentLayout;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.dateText = dateText;
-    this.timeText = timeText;
-    this.locationText = locationText;
-    this.temperatureText = temperatureText;
-    this.humidityText = humidityText;
-    this.windText = windText;
-    this.pressureText = pressureText;
-    this.uvText = uvText;
-    this.visibilityText = visibilityText;
+    this.tvAir = tvAir;
+    this.tvAqi = tvAqi;
+    this.tvCity = tvCity;
+    this.tvDewPointValue = tvDewPointValue;
+    this.tvRainProbabilityValue = tvRainProbabilityValue;
+    this.tvTemperature = tvTemperature;
+    this.tvTemperatureMax = tvTemperatureMax;
+    this.tvTemperatureMin = tvTemperatureMin;
+    this.tvUvIndexValue = tvUvIndexValue;
+    this.tvWeather = tvWeather;
+    this.tvWindSpeedValue = tvWindSpeedValue;
     this.footerDivider = footerDivider;
-    this.animationView = loadingAnimation;
-    this.tvTemperature = temperatureText;
-    this.tvWeather = uvText;
-    this.tvTemperatureMax = humidityText;
-    this.tvTemperatureMin = windText;
-    this.tvCity = dateText;
-    this.tvWindSpeedValue = visibilityText;
-    this.tvRainProbabilityValue = locationText;
-    this.tvDewPointValue = timeText;
-    this.tvUvIndexValue = pressureText;
-    this.tvAir = titleText;
-    this.tvAqi = subtitleText;
   }
 }

@@ -51,7 +51,7 @@ public class FragmentShareBindingImpl extends FragmentShareBinding {
   }
   private FragmentShareBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Argument order follows the superclass parameters, not the slot numbers. For example,
-    // shareList reads slot 20, titleText reads slot 17 and contentLayout reads slot 0, which is
+    // shareList reads slot 20, tvAir reads slot 17 and contentLayout reads slot 0, which is
     // the root.
     super(bindingComponent, root, 0
         , (androidx.recyclerview.widget.RecyclerView) bindings[20]

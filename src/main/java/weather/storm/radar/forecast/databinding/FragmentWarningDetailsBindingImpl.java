@@ -41,8 +41,8 @@ public class FragmentWarningDetailsBindingImpl extends FragmentWarningDetailsBin
     this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
   }
   private FragmentWarningDetailsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Slot numbers do not follow parameter order. For example, titleText reads slot 5,
-    // descriptionText reads slot 1 and instructionText reads slot 13, so a layout change needs the
+    // Slot numbers do not follow parameter order. For example, tvAreaName reads slot 5,
+    // tvDescription reads slot 1 and tvSummary reads slot 13, so a layout change needs the
     // slot checked for each argument.
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[2]

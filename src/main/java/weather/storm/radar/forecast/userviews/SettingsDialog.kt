@@ -26,7 +26,7 @@ class SettingsDialog : BaseDialog<DialogSettingsBinding>() {
 
         with(binding) {
             settingsDialog = this@SettingsDialog
-            titleText.setText(
+            tvTemperatureContent.setText(
                     when {
                         PreferenceManager.isMetric() -> R.string.settings_celsius
                         else -> R.string.settings_fahrenheit
