@@ -49,9 +49,9 @@ class DialogSettingsBindingImpl private constructor(
     @JvmField
     var mFirstListener: OpenFirstOptionsListener? = null
     @JvmField
-    var mSecondListener: OpenFourthOptionsListener? = null
+    var mFourthListener: OpenFourthOptionsListener? = null
     @JvmField
-    var mFourthListener: SettingOkClickListener? = null
+    var mSettingOkListener: SettingOkClickListener? = null
     @JvmField
     var mFifthListener: OpenFifthOptionsListener? = null
 
@@ -131,8 +131,7 @@ class DialogSettingsBindingImpl private constructor(
         var openFifthOptionsListenerAndroidViewViewOnClickListener: OpenFifthOptionsListener? = null
         var openFourthOptionsListenerAndroidViewViewOnClickListener: OpenFourthOptionsListener? = null
         val settingsDialog = this.settingsDialog
-        // All five listeners are created once and then retargeted with setValue. mSecondListener
-        // holds the OpenFourthOptionsListener instance.
+        // All five listeners are created once and then retargeted with setValue.
         if ((dirtyFlags and 3) != 0L) {
             if (settingsDialog != null) {
                 run {
@@ -145,10 +144,10 @@ class DialogSettingsBindingImpl private constructor(
                 openFirstOptionsListenerAndroidViewViewOnClickListener!!.setValue(settingsDialog)
                 run {
                     openFourthOptionsListenerAndroidViewViewOnClickListener =
-                        if (mSecondListener == null) OpenFourthOptionsListener().also {
-                            mSecondListener =
+                        if (mFourthListener == null) OpenFourthOptionsListener().also {
+                            mFourthListener =
                                 it
-                        } else mSecondListener
+                        } else mFourthListener
                 }
                 openFourthOptionsListenerAndroidViewViewOnClickListener!!.setValue(settingsDialog)
                 run {
@@ -161,10 +160,10 @@ class DialogSettingsBindingImpl private constructor(
                 openThirdOptionsListenerAndroidViewViewOnClickListener!!.setValue(settingsDialog)
                 run {
                     settingOkClickListenerAndroidViewViewOnClickListener =
-                        if (mFourthListener == null) SettingOkClickListener().also {
-                            mFourthListener =
+                        if (mSettingOkListener == null) SettingOkClickListener().also {
+                            mSettingOkListener =
                                 it
-                        } else mFourthListener
+                        } else mSettingOkListener
                 }
                 settingOkClickListenerAndroidViewViewOnClickListener!!.setValue(settingsDialog)
                 run {

@@ -30,16 +30,16 @@ import weather.storm.radar.forecast.userviews.MainFragment
 class MainMenuBindingImpl : MainMenuBinding {
     @JvmField
     @Nullable
-    var moreListener: DrawerItemClickListener? = null
+    var shareClickListener: ShareClickListener? = null
     @JvmField
     @Nullable
-    var menuItemClickListener: MenuItemClickListener? = null
+    var citiesClickListener: CitiesClickListener? = null
     @JvmField
     @Nullable
     var expandToggleListener: ExpandToggleListener? = null
     @JvmField
     @Nullable
-    var closeDrawerListener: CloseDrawerListener? = null
+    var settingsClickListener: SettingsClickListener? = null
     /**
      * -1 sets every bit, so the first pass attaches the listeners and sets the icons.
      */
@@ -121,29 +121,29 @@ class MainMenuBindingImpl : MainMenuBinding {
             mDirtyFlags = 0
         }
         val mainFragment: MainFragment? = this.mMainFragment
-        var menuItemListener: MenuItemClickListener? = null
+        var citiesListener: CitiesClickListener? = null
         var expandListener: ExpandToggleListener? = null
-        var closeListener: CloseDrawerListener? = null
-        var drawerItemListener: DrawerItemClickListener? = null
+        var settingsListener: SettingsClickListener? = null
+        var shareListener: ShareClickListener? = null
         // With a null fragment all four listeners stay null, and the block below removes the click
         // handlers.
         val hasFragment = (dirtyFlags and 0x3L) != 0L && mainFragment != null
         if (hasFragment) {
-            drawerItemListener = moreListener
+            shareListener = shareClickListener
 
-            if (drawerItemListener == null) {
-                drawerItemListener = DrawerItemClickListener()
-                moreListener = drawerItemListener
+            if (shareListener == null) {
+                shareListener = ShareClickListener()
+                shareClickListener = shareListener
             }
-            drawerItemListener.value = mainFragment
-            menuItemListener = menuItemClickListener
+            shareListener.value = mainFragment
+            citiesListener = citiesClickListener
 
-            if (menuItemListener == null) {
-                menuItemListener =
-                    MenuItemClickListener()
-                menuItemClickListener = menuItemListener
+            if (citiesListener == null) {
+                citiesListener =
+                    CitiesClickListener()
+                citiesClickListener = citiesListener
             }
-            menuItemListener.value = mainFragment
+            citiesListener.value = mainFragment
             expandListener = expandToggleListener
 
             if (expandListener == null) {
@@ -152,20 +152,20 @@ class MainMenuBindingImpl : MainMenuBinding {
                 expandToggleListener = expandListener
             }
             expandListener.value = mainFragment
-            closeListener = closeDrawerListener
+            settingsListener = settingsClickListener
 
-            if (closeListener == null) {
-                closeListener =
-                    CloseDrawerListener()
-                closeDrawerListener = closeListener
+            if (settingsListener == null) {
+                settingsListener =
+                    SettingsClickListener()
+                settingsClickListener = settingsListener
             }
-            closeListener.value = mainFragment
+            settingsListener.value = mainFragment
         }
         if ((dirtyFlags and 0x3L) != 0L) {
-            this.titleText.setOnClickListener(menuItemListener)
+            this.titleText.setOnClickListener(citiesListener)
             this.itemTwoText.setOnClickListener(expandListener)
-            this.itemThreeText.setOnClickListener(closeListener)
-            this.itemFourText.setOnClickListener(drawerItemListener)
+            this.itemThreeText.setOnClickListener(settingsListener)
+            this.itemFourText.setOnClickListener(shareListener)
         }
         // The icons do not depend on mainFragment, so they are set only on a full rebind.
         // itemTwoText gets no icon here.
@@ -192,7 +192,7 @@ class MainMenuBindingImpl : MainMenuBinding {
      * Acts only while the START drawer is open. It closes the drawer without animation (false),
      * then navigates.
      */
-    class CloseDrawerListener : View.OnClickListener {
+    class SettingsClickListener : View.OnClickListener {
         @JvmField
         @Nullable
         var value: MainFragment? = null
@@ -213,10 +213,10 @@ class MainMenuBindingImpl : MainMenuBinding {
     }
 
     /**
-     * Same pattern as CloseDrawerListener, with a different destination: it does nothing beyond
+     * Same pattern as SettingsClickListener, with a different destination: it does nothing beyond
      * the ad request when the drawer is already closed.
      */
-    class DrawerItemClickListener : View.OnClickListener {
+    class ShareClickListener : View.OnClickListener {
         @JvmField
         @Nullable
         var value: MainFragment? = null
@@ -275,7 +275,7 @@ class MainMenuBindingImpl : MainMenuBinding {
         }
     }
 
-    class MenuItemClickListener : View.OnClickListener {
+    class CitiesClickListener : View.OnClickListener {
         @JvmField
         @Nullable
         var value: MainFragment? = null
