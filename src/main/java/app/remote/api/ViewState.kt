@@ -8,8 +8,6 @@ class ViewState<out T : Any?>(
     val isLoading: Boolean = false,
     val throwable: Throwable? = null
 ) {
-    val status: Int get() = state
-
     companion object {
         fun <T> success(data: T) = ViewState(0, data)
         fun <T> error(message: String) = ViewState<T>(1, null, message)

@@ -52,7 +52,7 @@ class IndicesFragment : BaseFragment<FragmentIndicesBinding>() {
         // The observer is registered before the request is launched, so the result posted to
         // indicesLiveData is received.
         viewModel.indicesLiveData.observe(this, Observer { state ->
-            when (state.status) {
+            when (state.state) {
                 // Status 0 carries the list in data. Status 1 carries only a message. Any other
                 // status is ignored.
                 0 -> state.data?.let { data ->
