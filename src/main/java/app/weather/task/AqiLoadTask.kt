@@ -28,11 +28,13 @@ class AqiLoadTask(
                 }
 
                 val aqi = AppServices.getApiService().getAqi(url, "YOUR_AQI_TOKEN")
-                // Kept under the city's key on the main thread before it is posted, so it lands on
-                // its own city even if the current city changes or the observer is inactive.
-                withContext(Dispatchers.Main) { aqi?.data?.let { viewModel.aqiByKey[cityKey] = it } }
-                // Set on the main thread, so observers get it before the finished state below.
-                withContext(Dispatchers.Main) { viewModel.aqi.setValue(ViewState(0, aqi, "", false, null)) }
+                // On the main thread: kept under the city's key before it is set, so it lands on its
+                // own city even if the current city changes or the observer is inactive; then set,
+                // so observers get it before the finished state below.
+                withContext(Dispatchers.Main) {
+                    aqi?.data?.let { viewModel.aqiByKey[cityKey] = it }
+                    viewModel.aqi.setValue(ViewState(0, aqi, "", false, null))
+                }
             }
         } catch (e: Throwable) {
             viewModel.aqi.setValue(ViewState(1, null, e.toString(), false, null))
